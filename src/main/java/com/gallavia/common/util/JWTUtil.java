@@ -19,6 +19,7 @@ import javax.servlet.http.Cookie;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.core.Authentication;
+import org.springframework.security.core.GrantedAuthority;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.stereotype.Component;
@@ -32,7 +33,7 @@ public class JWTUtil {
 		JWT_SECRET_KEY = new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), Jwts.SIG.HS256.key().build().getAlgorithm());
 	}
 	
-	public String createJwt(String category, String mbrId, String lgnId, String mbrNm, List<String> roles, long expiredMs) {
+	public String createJwt(String category, String mbrId, String lgnId, String mbrNm, List<GrantedAuthority> roles, long expiredMs) {
 		return Jwts.builder()
 				.claim("category", category)
 				.claim("mbrId", mbrId)

@@ -37,7 +37,7 @@ public class ExcelCreateService<T>  {
 	private List<T> dataList;
 	private static final String BASE64_PNG_PRE_FIX = "data:image/png;base64,";
 	
-	public ExcelCreateService(Workbook workbook, Sheet sheet, List<T> dataList, Class<T> type) {
+	public ExcelCreateService(Workbook workbook, Sheet sheet, List<T> dataList, Class<?> type) {
 		this.workbook = workbook;
 		this.sheet = sheet;
 		// The field order and header names come from the render resource built for the class, not

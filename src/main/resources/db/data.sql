@@ -1,0 +1,1 @@
+-- Seed rows that the code names by fixed id or code (MariaDB).
