@@ -16,3 +16,10 @@ INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALU
     ('accesGroup',    NULL,            '접근 설정 그룹',   NULL,     0, 3, 'Y'),
     ('acces_permit',  'accesGroup',    '허용',            'permit', 1, 1, 'Y'),
     ('acces_deny',    'accesGroup',    '차단',            'deny',   1, 2, 'Y');
+
+-- Code group read by name: reasons of a privacy inquiry (PRVC_INQ_HSTRY.INQ_RSN holds CD_VL)
+INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALUES
+    ('prvcInqHstry',   NULL,           '개인정보 조회 사유', NULL, 0, 4, 'Y'),
+    ('prvcInqHstry_1', 'prvcInqHstry', '회원 정보 확인',     '1',  1, 1, 'Y'),
+    ('prvcInqHstry_2', 'prvcInqHstry', '민원 처리',          '2',  1, 2, 'Y'),
+    ('prvcInqHstry_3', 'prvcInqHstry', '기타',               '3',  1, 3, 'Y');
