@@ -233,3 +233,130 @@ CREATE TABLE IF NOT EXISTS MENU_CNTN_STATS (
 CREATE TABLE IF NOT EXISTS BBS_CNTN_STATS LIKE MENU_CNTN_STATS;
 
 CREATE TABLE IF NOT EXISTS CONTS_CNTN_STATS LIKE MENU_CNTN_STATS;
+
+-- Portal: companies (ENT_INFO), their workplaces (BPLC), consultation applications (ENT_DSCSN_APLY),
+-- investment consultations (IVST_DSCSN), review matters (RVW_MTTR) and their progress (RVW_MTTR_PRGRS).
+-- Code values (LCTN_ADMDSP, *_UNIT, TYPE) hold the CD_VL of their code group.
+
+-- Companies (EntInfoVO)
+CREATE TABLE IF NOT EXISTS ENT_INFO (
+    ENT_ID          VARCHAR(30)  NOT NULL PRIMARY KEY,
+    ENT_NM          VARCHAR(200) NOT NULL,
+    BRNO            VARCHAR(20),
+    RPRSV_NM        VARCHAR(50),
+    LCTN_ADMDSP     VARCHAR(20),
+    LCTN_SSG        VARCHAR(50),
+    BPLC_SIAR       INT          NOT NULL DEFAULT 0,
+    BPLC_SIAR_UNIT  VARCHAR(20),
+    FCTRY_AREA      INT          NOT NULL DEFAULT 0,
+    FCTRY_AREA_UNIT VARCHAR(20),
+    KSIC_UP_CD      VARCHAR(10),
+    KSIC_CD         VARCHAR(10),
+    KSIC_NM         VARCHAR(200),
+    MAIN_PRDCT      VARCHAR(500),
+    ENT_CRDT        VARCHAR(20),
+    FNDN_DT         DATETIME,
+    WRKR_CNT        INT          NOT NULL DEFAULT 0,
+    RMRK            VARCHAR(4000),
+    FILE_MNG_ID     VARCHAR(30),
+    USE_YN          CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR            VARCHAR(30),
+    REG_DT          DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR            VARCHAR(30),
+    MDFCN_DT        DATETIME,
+    KEY IX_ENT_INFO_BRNO (BRNO)
+);
+
+-- Workplaces of a company (BplcVO)
+CREATE TABLE IF NOT EXISTS BPLC (
+    BPLC_ID         INT          NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    ENT_ID          VARCHAR(30)  NOT NULL,
+    BPLC_NM         VARCHAR(200) NOT NULL,
+    MAIN_PRDT       VARCHAR(500),
+    BPLC_ADDR       VARCHAR(500),
+    BPLC_SIAR       VARCHAR(20),
+    BPLC_SIAR_UNIT  VARCHAR(20),
+    FCTRY_AREA      VARCHAR(20),
+    FCTRY_AREA_UNIT VARCHAR(20),
+    WRKR_CNT        INT,
+    USE_YN          CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR            VARCHAR(30),
+    REG_DT          DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR            VARCHAR(30),
+    MDFCN_DT        DATETIME,
+    KEY IX_BPLC_ENT_ID (ENT_ID)
+);
+
+-- Consultation applications (EntDscsnAplyVO); ACTN_PIC is the member in charge (MBR.MBR_ID)
+CREATE TABLE IF NOT EXISTS ENT_DSCSN_APLY (
+    ENT_DSCSN_APLY_ID VARCHAR(30)   NOT NULL PRIMARY KEY,
+    ENT_NM            VARCHAR(200),
+    APLCNT_NM         VARCHAR(50),
+    TELNO             VARCHAR(50),
+    EML               VARCHAR(100),
+    APLY_CN           TEXT,
+    FILE_MNG_ID       VARCHAR(30),
+    ACTN_PIC          VARCHAR(30),
+    ACTN_DT           DATETIME,
+    RMRK              VARCHAR(4000),
+    PRCS_STTS         VARCHAR(20)   NOT NULL DEFAULT '접수',
+    USE_YN            CHAR(1)       NOT NULL DEFAULT 'Y',
+    APLCNT_IP         VARCHAR(50),
+    REG_DT            DATETIME      NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    KEY IX_ENT_DSCSN_APLY_IP (APLCNT_IP, REG_DT)
+);
+
+-- Investment consultations of a company (IvstDscsnVO); MVN_INTEN, MOU_INTEN 0: none, 1: yes, 2: considering
+CREATE TABLE IF NOT EXISTS IVST_DSCSN (
+    IVST_DSCSN_ID VARCHAR(30)  NOT NULL PRIMARY KEY,
+    ENT_ID        VARCHAR(30)  NOT NULL,
+    TTL           VARCHAR(300) NOT NULL,
+    DT            DATETIME,
+    PLC           VARCHAR(200),
+    PRTPNT        VARCHAR(500),
+    DSCSN_PBOFC   VARCHAR(200),
+    MAIN_CN       TEXT,
+    DSCSN_OTLN    VARCHAR(4000),
+    FILE_MNG_ID   VARCHAR(30),
+    MVN_INTEN     VARCHAR(10)  NOT NULL DEFAULT '0',
+    MOU_INTEN     VARCHAR(10)  NOT NULL DEFAULT '0',
+    USE_YN        CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR          VARCHAR(30),
+    REG_DT        DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR          VARCHAR(30),
+    MDFCN_DT      DATETIME,
+    KEY IX_IVST_DSCSN_ENT_ID (ENT_ID)
+);
+
+-- Review matters of an investment consultation (RvwMttrVO); CLR is the receiving member (MBR.MBR_ID)
+CREATE TABLE IF NOT EXISTS RVW_MTTR (
+    RVW_MTTR_ID   VARCHAR(30)  NOT NULL PRIMARY KEY,
+    IVST_DSCSN_ID VARCHAR(30)  NOT NULL,
+    TYPE          VARCHAR(20),
+    CLR           VARCHAR(30),
+    RCPT_DT       DATETIME,
+    RCPT_CN       TEXT,
+    FILE_MNG_ID   VARCHAR(30),
+    USE_YN        CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR          VARCHAR(30),
+    REG_DT        DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR          VARCHAR(30),
+    MDFCN_DT      DATETIME,
+    KEY IX_RVW_MTTR_IVST_DSCSN_ID (IVST_DSCSN_ID)
+);
+
+-- Progress of a review matter (RvwMttrPrgrsVO); PIC_ID is the member in charge (MBR.MBR_ID).
+-- The newest row (by PRGRS_DT, then id) gives the matter's current stage.
+CREATE TABLE IF NOT EXISTS RVW_MTTR_PRGRS (
+    RVW_MTTR_PRGRS_ID INT         NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    RVW_MTTR_ID       VARCHAR(30) NOT NULL,
+    PIC_ID            VARCHAR(30),
+    PRGRS_CRS         VARCHAR(50),
+    PRGRS_DT          DATETIME,
+    SPRT_MTHD         VARCHAR(4000),
+    RGTR              VARCHAR(30),
+    REG_DT            DATETIME    NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR              VARCHAR(30),
+    MDFCN_DT          DATETIME,
+    KEY IX_RVW_MTTR_PRGRS_RVW_MTTR_ID (RVW_MTTR_ID)
+);
