@@ -8,6 +8,7 @@ import com.gallavia.support.ApiTest;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +39,15 @@ public abstract class PortalApiTest extends ApiTest {
 		for (MockMultipartFile part : parts) request.file(part);
 		fields.forEach(request::param);
 		return perform(request, token);
+	}
+
+	/** A company in 경기도 화성시 with two workplaces, as the entInfoVO part. */
+	protected static Map<String, Object> company(String entNm, String brno) {
+		Map<String, Object> ent = new HashMap<>(Map.of("entNm", entNm, "brno", brno, "rprsvNm", "대표자", "lctnAdmdsp", "41",
+				"lctnSsg", "화성시", "bplcSiar", 1200, "bplcSiarUnit", "m2", "ksicUpCd", "C", "ksicCd", "C29", "ksicNm", "기계 제조업"));
+		ent.put("bplcList", List.of(Map.of("bplcNm", "본사", "bplcAddr", "화성시 1", "wrkrCnt", 30),
+				Map.of("bplcNm", "제1공장", "bplcAddr", "화성시 2", "wrkrCnt", 70)));
+		return ent;
 	}
 
 	/** Registers a company (entInfoVO part) as the admin; returns its id. */
