@@ -66,6 +66,23 @@ public abstract class PortalApiTest extends ApiTest {
 		return res.at("/data/ivstDscsnId").asText();
 	}
 
+	/** Registers a review matter of the consultation with one progress row at the given stage. */
+	protected void newReviewMatter(String ivstDscsnId, String type, String prgrsCrs) throws Exception {
+		JsonNode res = json(multipartCall("/government/rvwMttr/insertProc.file", adminToken(), Map.of(), jsonPart("rvwMttrVO",
+				Map.of("ivstDscsnId", ivstDscsnId, "type", type, "prgrsList", List.of(Map.of("prgrsCrs", prgrsCrs, "prgrsDt", "2024-05-03"))))));
+		assertThat(res.at("/data/result").asInt()).isEqualTo(2);
+	}
+
+	/** The count of the first row of a statistics list whose fields have the given values (0 if none). */
+	protected static int count(JsonNode rows, String... keyValues) {
+		for (JsonNode row : rows) {
+			boolean match = true;
+			for (int i = 0; i < keyValues.length; i += 2) match &= row.path(keyValues[i]).asText().equals(keyValues[i + 1]);
+			if (match) return row.path("cnt").asInt();
+		}
+		return 0;
+	}
+
 	protected String mbrIdOf(String lgnId) throws Exception {
 		return admin("/mbr/listProc.json", Map.of("searchType", "lgnId", "searchText", lgnId)).at("/data/list/0/mbrId").asText();
 	}
