@@ -55,3 +55,28 @@ INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALU
     ('governmentMainTab_categoryTab',     'governmentMainTab', '분야별 분석',        'categoryTab',     1, 1, 'Y'),
     ('governmentMainTab_entDscsnAplyTab', 'governmentMainTab', '기업 투자상담 신청현황', 'entDscsnAplyTab', 1, 2, 'Y'),
     ('governmentMainTab_rvwMttrTab',      'governmentMainTab', '검토사항 현황',       'rvwMttrTab',      1, 3, 'Y');
+
+-- Code groups read by name: menu types (MENU_TYPE) and page types (popups, boards: the site a
+-- page belongs to; a board's code goes into its route, so CD and CD_VL are the same)
+INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALUES
+    ('menuGroup',       NULL,        '메뉴 유형',   NULL,         0, 4, 'Y'),
+    ('menuGroup_conts', 'menuGroup', '컨텐츠',      'conts',      1, 1, 'Y'),
+    ('menuGroup_bbs',   'menuGroup', '게시판',      'bbs',        1, 2, 'Y'),
+    ('menuGroup_link',  'menuGroup', '링크',        'link',       1, 3, 'Y'),
+    ('pageType',        NULL,        '페이지 유형', NULL,         0, 5, 'Y'),
+    ('company',         'pageType',  '기업',        'company',    1, 1, 'Y'),
+    ('government',      'pageType',  '정부',        'government', 1, 2, 'Y');
+
+-- Menus named by id: the roots of the menu types adm, company and government, the parent of the
+-- content-type menus (018) and of the board menus (032), with the id counter past them
+INSERT IGNORE INTO MENU (MENU_ID, UP_MENU_ID, MENU_NM, MENU_GRD, MENU_SN, MENU_USER, SYS_PVSN_YN) VALUES
+    ('MENU_000000000000001', NULL,                   '관리자',      0, 1, 'A', '0'),
+    ('MENU_000000000000002', NULL,                   '기업',        0, 2, 'A', '0'),
+    ('MENU_000000000000003', NULL,                   '정부',        0, 3, 'A', '0'),
+    ('MENU_000000000000018', 'MENU_000000000000001', '컨텐츠 관리', 1, 1, 'A', '0'),
+    ('MENU_000000000000032', 'MENU_000000000000001', '게시판 관리', 1, 2, 'A', '0');
+INSERT IGNORE INTO MENU_AUTHRT (MENU_ID, AUTHRT_CD) VALUES
+    ('MENU_000000000000018', 'ROLE_ADMIN'),
+    ('MENU_000000000000032', 'ROLE_ADMIN');
+INSERT INTO IDS (TBL_NM, AFTR_ID) VALUES ('MENU_ID', 32)
+    ON DUPLICATE KEY UPDATE AFTR_ID = GREATEST(AFTR_ID, 32);

@@ -112,7 +112,8 @@ CREATE TABLE IF NOT EXISTS CD (
     KEY IX_CD_UP_CD (UP_CD)
 );
 
--- Menus (MenuVO): a tree under the roots of each menu type
+-- Menus (MenuVO): a tree under the roots of each menu type. MENU_TYPE conts or bbs links the menu
+-- to the content type or board whose id MENU_TYPE_CTGRY holds; SYS_PVSN_YN '0' system, '1' user.
 CREATE TABLE IF NOT EXISTS MENU (
     MENU_ID            VARCHAR(30)  NOT NULL PRIMARY KEY,
     UP_MENU_ID         VARCHAR(30),
@@ -128,23 +129,24 @@ CREATE TABLE IF NOT EXISTS MENU (
     MENU_EXPSR_YN      CHAR(1)      NOT NULL DEFAULT 'Y',
     MENU_USER          VARCHAR(20),
     USE_YN             CHAR(1)      NOT NULL DEFAULT 'Y',
-    SYS_PVSN_YN        CHAR(1)      NOT NULL DEFAULT 'N',
+    SYS_PVSN_YN        CHAR(1)      NOT NULL DEFAULT '1',
     RGTR               VARCHAR(30),
     REG_DT             DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
     MDFR               VARCHAR(30),
     MDFCN_DT           DATETIME,
-    KEY IX_MENU_UP_MENU_ID (UP_MENU_ID)
+    KEY IX_MENU_UP_MENU_ID (UP_MENU_ID),
+    KEY IX_MENU_TYPE_CTGRY (MENU_TYPE_CTGRY)
 );
 
--- Authorities of a role on a menu (MenuAuthorVO)
+-- Authorities of a role on a menu (MenuAuthorVO); a row made for a new menu or role grants all
 CREATE TABLE IF NOT EXISTS MENU_AUTHRT (
     MENU_ID            VARCHAR(30) NOT NULL,
     AUTHRT_CD          VARCHAR(50) NOT NULL,
-    INQ_AUTHRT         CHAR(1)     NOT NULL DEFAULT 'N',
-    REG_AUTHRT         CHAR(1)     NOT NULL DEFAULT 'N',
-    MDFCN_AUTHRT       CHAR(1)     NOT NULL DEFAULT 'N',
-    DEL_AUTHRT         CHAR(1)     NOT NULL DEFAULT 'N',
-    FILE_DWNLD_AUTHRT  CHAR(1)     NOT NULL DEFAULT 'N',
+    INQ_AUTHRT         CHAR(1)     NOT NULL DEFAULT 'Y',
+    REG_AUTHRT         CHAR(1)     NOT NULL DEFAULT 'Y',
+    MDFCN_AUTHRT       CHAR(1)     NOT NULL DEFAULT 'Y',
+    DEL_AUTHRT         CHAR(1)     NOT NULL DEFAULT 'Y',
+    FILE_DWNLD_AUTHRT  CHAR(1)     NOT NULL DEFAULT 'Y',
     RGTR               VARCHAR(30),
     REG_DT             DATETIME    NOT NULL DEFAULT CURRENT_TIMESTAMP,
     MDFR               VARCHAR(30),
@@ -359,4 +361,70 @@ CREATE TABLE IF NOT EXISTS RVW_MTTR_PRGRS (
     MDFR              VARCHAR(30),
     MDFCN_DT          DATETIME,
     KEY IX_RVW_MTTR_PRGRS_RVW_MTTR_ID (RVW_MTTR_ID)
+);
+-- Menu satisfaction answers (MenuStsfdgVO)
+CREATE TABLE IF NOT EXISTS MENU_DGSTFN (
+    MENU_DGSTFN_ID VARCHAR(30)   NOT NULL PRIMARY KEY,
+    MENU_ID        VARCHAR(30)   NOT NULL,
+    RSPNS_FIVE     VARCHAR(10),
+    RSPNS_FOUR     VARCHAR(10),
+    RSPNS_THREE    VARCHAR(10),
+    RSPNS_TWO      VARCHAR(10),
+    RSPNS_ONE      VARCHAR(10),
+    OPNN           VARCHAR(1000),
+    REG_IP         VARCHAR(50),
+    RGTR           VARCHAR(30),
+    REG_DT         DATETIME      NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+-- Content types (ContsTypeVO): PAGE_CRS is the front-end route of the page
+CREATE TABLE IF NOT EXISTS CONTS_TYPE (
+    CONTS_ID      VARCHAR(30)  NOT NULL PRIMARY KEY,
+    CONTS_KORN_NM VARCHAR(100) NOT NULL,
+    CONTS_ENG_NM  VARCHAR(100),
+    PAGE_CRS      VARCHAR(200),
+    MNGR_PAGE_CRS VARCHAR(200),
+    COMPN_CRS     VARCHAR(200),
+    EXPSR_YN      CHAR(1)      NOT NULL DEFAULT 'N',
+    USE_YN        CHAR(1)      NOT NULL DEFAULT 'Y',
+    SYS_PVSN_YN   CHAR(1)      NOT NULL DEFAULT 'N',
+    RGTR          VARCHAR(30),
+    REG_DT        DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR          VARCHAR(30),
+    MDFCN_DT      DATETIME
+);
+
+-- Departments (DeptVO): a tree
+CREATE TABLE IF NOT EXISTS DEPT (
+    DEPT_ID    VARCHAR(30)  NOT NULL PRIMARY KEY,
+    UP_DEPT_ID VARCHAR(30),
+    DEPT_NM    VARCHAR(100) NOT NULL,
+    DEPT_EXPLN VARCHAR(500),
+    DEPT_GRD   INT          NOT NULL DEFAULT 0,
+    DEPT_SN    INT          NOT NULL DEFAULT 1,
+    USE_YN     CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR       VARCHAR(30),
+    REG_DT     DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR       VARCHAR(30),
+    MDFCN_DT   DATETIME,
+    KEY IX_DEPT_UP_DEPT_ID (UP_DEPT_ID)
+);
+
+-- Roles of a department (DeptAuthrtVO)
+CREATE TABLE IF NOT EXISTS DEPT_AUTHRT (
+    DEPT_ID   VARCHAR(30) NOT NULL,
+    AUTHRT_CD VARCHAR(50) NOT NULL,
+    RGTR      VARCHAR(30),
+    REG_DT    DATETIME    NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    PRIMARY KEY (DEPT_ID, AUTHRT_CD)
+);
+
+-- Members of a department (DeptMbrVO)
+CREATE TABLE IF NOT EXISTS DEPT_MBR (
+    DEPT_ID VARCHAR(30) NOT NULL,
+    MBR_ID  VARCHAR(30) NOT NULL,
+    RGTR    VARCHAR(30),
+    REG_DT  DATETIME    NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    PRIMARY KEY (DEPT_ID, MBR_ID),
+    KEY IX_DEPT_MBR_MBR_ID (MBR_ID)
 );

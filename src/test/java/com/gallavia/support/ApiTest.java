@@ -85,6 +85,11 @@ public abstract class ApiTest {
 		return json(call(url, adminToken(), body));
 	}
 
+	/** The object in tree (or below it) whose field has the given value, or null. */
+	protected static JsonNode node(JsonNode tree, String field, String value) {
+		return tree.findParents(field).stream().filter(n -> n.get(field).asText().equals(value)).findFirst().orElse(null);
+	}
+
 	protected JsonNode json(MockHttpServletResponse response) throws Exception {
 		return objectMapper.readTree(response.getContentAsByteArray());
 	}
