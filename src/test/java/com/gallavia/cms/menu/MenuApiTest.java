@@ -89,6 +89,18 @@ class MenuApiTest extends ApiTest {
 	}
 
 	@Test
+	void menuStatisticsCountTheMenusOfAType() throws Exception {
+		String nm = uniqueId("메뉴");
+		String id = save(Map.of("upMenuId", ADMIN_ROOT, "menuNm", nm, "menuType", "link"));
+		String url = "/sys/cntnStats/selectMenuCntnStatsProc.json";
+		JsonNode stats = json(call(url, null, Map.of("menuType", "link"))).at("/data");
+		assertThat(stats.at("/menuCnt").asInt()).isEqualTo(stats.at("/list").size());
+		assertThat(node(stats.at("/list"), "date", nm)).isNotNull();
+		assertThat(json(call(url, null, Map.of("menuType", "none"))).at("/data").has("list")).isFalse();
+		admin("/admin/menu/deleteProc.json", Map.of("menuId", id));
+	}
+
+	@Test
 	void menuAuthoritiesPerRole() throws Exception {
 		String adminMenu = save(Map.of("upMenuId", ADMIN_ROOT, "menuNm", uniqueId("메뉴")));
 		String siteMenu = save(Map.of("upMenuId", "MENU_000000000000002", "menuNm", uniqueId("메뉴")));
