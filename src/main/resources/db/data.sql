@@ -59,11 +59,11 @@ INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALU
 -- Code groups read by name: menu types (MENU_TYPE) and page types (popups, boards: the site a
 -- page belongs to; a board's code goes into its route, so CD and CD_VL are the same)
 INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALUES
-    ('menuGroup',       NULL,        '메뉴 유형',   NULL,         0, 5, 'Y'),
+    ('menuGroup',       NULL,        '메뉴 유형',   NULL,         0, 9, 'Y'),
     ('menuGroup_conts', 'menuGroup', '컨텐츠',      'conts',      1, 1, 'Y'),
     ('menuGroup_bbs',   'menuGroup', '게시판',      'bbs',        1, 2, 'Y'),
     ('menuGroup_link',  'menuGroup', '링크',        'link',       1, 3, 'Y'),
-    ('pageType',        NULL,        '페이지 유형', NULL,         0, 6, 'Y'),
+    ('pageType',        NULL,        '페이지 유형', NULL,         0, 10, 'Y'),
     ('company',         'pageType',  '기업',        'company',    1, 1, 'Y'),
     ('government',      'pageType',  '정부',        'government', 1, 2, 'Y');
 
