@@ -16,3 +16,14 @@ INSERT IGNORE INTO CD (CD, UP_CD, CD_NM, CD_VL, CD_GRD, CD_SN, SYS_PVSN_YN) VALU
     ('accesGroup',    NULL,            '접근 설정 그룹',   NULL,     0, 3, 'Y'),
     ('acces_permit',  'accesGroup',    '허용',            'permit', 1, 1, 'Y'),
     ('acces_deny',    'accesGroup',    '차단',            'deny',   1, 2, 'Y');
+
+-- Board types: a group (BBS_TYPE) of list, view and write pages; a board gets one router per page.
+-- "cmmn" in PAGE_CRS becomes the board's site (cd) or adm, "change" the board id.
+INSERT IGNORE INTO BBS_TYPE (BBS_TYPE_ID, BBS_TYPE_KORN_NM, BBS_TYPE_ENG_NM, BBS_TYPE, PAGE_CRS, COMPN_CRS, EXPSR_YN) VALUES
+    ('BBS_TYPE_000000000000001', '일반게시판 목록',   'BbsList',  'bbs', '/cmmn/bbs/change/list',  '/bbs/BbsList.vue',  'Y'),
+    ('BBS_TYPE_000000000000002', '일반게시판 상세',   'BbsView',  'bbs', '/cmmn/bbs/change/view',  '/bbs/BbsView.vue',  'N'),
+    ('BBS_TYPE_000000000000003', '일반게시판 등록',   'BbsWrite', 'bbs', '/cmmn/bbs/change/write', '/bbs/BbsWrite.vue', 'N'),
+    ('BBS_TYPE_000000000000004', '질의응답게시판 목록', 'QnaList',  'qna', '/cmmn/qna/change/list',  '/qna/QnaList.vue',  'Y'),
+    ('BBS_TYPE_000000000000005', '질의응답게시판 상세', 'QnaView',  'qna', '/cmmn/qna/change/view',  '/qna/QnaView.vue',  'N'),
+    ('BBS_TYPE_000000000000006', '질의응답게시판 등록', 'QnaWrite', 'qna', '/cmmn/qna/change/write', '/qna/QnaWrite.vue', 'N');
+INSERT INTO IDS (TBL_NM, AFTR_ID) VALUES ('BBS_TYPE_ID', 6) ON DUPLICATE KEY UPDATE AFTR_ID = GREATEST(AFTR_ID, 6);

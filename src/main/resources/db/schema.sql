@@ -176,3 +176,108 @@ CREATE TABLE IF NOT EXISTS FILE (
     REG_DT      DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
     KEY IX_FILE_FILE_MNG_ID (FILE_MNG_ID)
 );
+
+-- Boards: board types (BbsTypeMngVO), boards (BbsMngVO), board routers (BbsRouterVO), posts (BbsCnVO),
+-- comments (CmntVO), forbidden words (WordMngVO)
+
+-- A type group (BBS_TYPE) has a list, a view and a write page; PAGE_CRS holds "cmmn" (site) and "change" (board id)
+CREATE TABLE IF NOT EXISTS BBS_TYPE (
+    BBS_TYPE_ID      VARCHAR(30)  NOT NULL PRIMARY KEY,
+    BBS_TYPE_KORN_NM VARCHAR(100) NOT NULL,
+    BBS_TYPE_ENG_NM  VARCHAR(100),
+    BBS_TYPE         VARCHAR(50)  NOT NULL,
+    PAGE_CRS         VARCHAR(200) NOT NULL,
+    COMPN_CRS        VARCHAR(200),
+    EXPSR_YN         CHAR(1)      NOT NULL DEFAULT 'N',
+    USE_YN           CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR             VARCHAR(30),
+    REG_DT           DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR             VARCHAR(30),
+    MDFCN_DT         DATETIME
+);
+
+-- FILE_SZ_LMT in bytes; CD: the site (a pageType code) the board's pages belong to
+CREATE TABLE IF NOT EXISTS BBS_MNG (
+    BBS_MNG_ID          VARCHAR(30)  NOT NULL PRIMARY KEY,
+    BBS_TYPE_ID         VARCHAR(30)  NOT NULL,
+    BBS_NM              VARCHAR(100) NOT NULL,
+    BBS_UP_INFO         TEXT,
+    BBS_EXPLN           VARCHAR(500),
+    ARTCL_CNT           INT          NOT NULL DEFAULT 10,
+    ATCH_FILE_USE_YN    CHAR(1)      NOT NULL DEFAULT 'N',
+    NTC_USE_YN          CHAR(1)      NOT NULL DEFAULT 'N',
+    FILE_EXTN_NM        VARCHAR(500),
+    FILE_SZ_LMT         INT          NOT NULL DEFAULT 0,
+    PRVT_PST_USE_YN     CHAR(1)      NOT NULL DEFAULT 'N',
+    BFR_AFTR_PST_USE_YN CHAR(1)      NOT NULL DEFAULT 'N',
+    CMNT_USE_YN         CHAR(1)      NOT NULL DEFAULT 'N',
+    CD                  VARCHAR(50),
+    USE_YN              CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR                VARCHAR(30),
+    REG_DT              DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR                VARCHAR(30),
+    MDFCN_DT            DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS BBS_ROUTER (
+    BBS_ROUTER_ID VARCHAR(30)  NOT NULL PRIMARY KEY,
+    BBS_MNG_ID    VARCHAR(30)  NOT NULL,
+    BBS_KORN_NM   VARCHAR(100),
+    BBS_ENG_NM    VARCHAR(150),
+    PAGE_CRS      VARCHAR(200) NOT NULL,
+    MNGR_PAGE_CRS VARCHAR(200),
+    COMPN_CRS     VARCHAR(200),
+    EXPSR_YN      CHAR(1)      NOT NULL DEFAULT 'N',
+    USE_YN        CHAR(1)      NOT NULL DEFAULT 'Y',
+    REG_DT        DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    KEY IX_BBS_ROUTER_BBS_MNG_ID (BBS_MNG_ID)
+);
+
+-- ANSWER: the member who wrote the answer
+CREATE TABLE IF NOT EXISTS BBS_CN (
+    BBS_ID           VARCHAR(30)  NOT NULL PRIMARY KEY,
+    BBS_MNG_ID       VARCHAR(30)  NOT NULL,
+    BBS_NM           VARCHAR(300),
+    BBS_CN           LONGTEXT     NOT NULL,
+    INQ_CNT          INT          NOT NULL DEFAULT 0,
+    ATCH_FILE_MNG_ID VARCHAR(30),
+    IMG_FILE_MNG_ID  VARCHAR(30),
+    NTC_PST_YN       CHAR(1)      NOT NULL DEFAULT 'N',
+    NTC_BGNG_DT      DATETIME,
+    NTC_END_DT       DATETIME,
+    PRVT_PST_YN      CHAR(1)      NOT NULL DEFAULT 'N',
+    ANS_CN           TEXT,
+    ANS_STTS         CHAR(1)      NOT NULL DEFAULT 'N',
+    ANSWER           VARCHAR(30),
+    ANS_DT           DATETIME,
+    VDO_URL          VARCHAR(500),
+    USE_YN           CHAR(1)      NOT NULL DEFAULT 'Y',
+    RGTR             VARCHAR(30),
+    REG_DT           DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR             VARCHAR(30),
+    MDFCN_DT         DATETIME,
+    KEY IX_BBS_CN_BBS_MNG_ID (BBS_MNG_ID)
+);
+
+-- UP_CMNT_ID 0: a top comment
+CREATE TABLE IF NOT EXISTS CMNT (
+    CMNT_ID    INT         NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    BBS_ID     VARCHAR(30) NOT NULL,
+    UP_CMNT_ID INT         NOT NULL DEFAULT 0,
+    CMNT_CN    TEXT        NOT NULL,
+    CMNT_GRD   INT         NOT NULL DEFAULT 0,
+    CMNT_SN    INT         NOT NULL DEFAULT 1,
+    USE_YN     CHAR(1)     NOT NULL DEFAULT 'Y',
+    RGTR       VARCHAR(30),
+    REG_DT     DATETIME    NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    MDFR       VARCHAR(30),
+    MDFCN_DT   DATETIME,
+    KEY IX_CMNT_BBS_ID (BBS_ID)
+);
+
+CREATE TABLE IF NOT EXISTS WORD_MNG (
+    CNTRL_NM_ID INT          NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    CNTRL_NM    VARCHAR(100) NOT NULL,
+    RGTR        VARCHAR(30),
+    REG_DT      DATETIME     NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
