@@ -154,7 +154,7 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
                 uploadPath = locationPath + fileUploadPath;
 
                 String path = file.get("absltPath").toString();
-                path = path.replace(url, uploadPath);
+                path = path.replace(url + fileUploadPath, uploadPath);
 
                 File newFile = new File(path);
 
