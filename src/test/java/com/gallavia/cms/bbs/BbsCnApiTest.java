@@ -12,20 +12,19 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
 class BbsCnApiTest extends ApiTest {
 
-	@Autowired
-	private JdbcTemplate jdbc;
+	@Value("${spring.web.resources.static-locations}${file.file-upload-path}")
+	private String uploadDir;
 
-	private String board() {
-		String id = uniqueId("BBS_MNG_");
-		jdbc.update("INSERT INTO BBS_MNG (BBS_MNG_ID, BBS_TYPE_ID, BBS_NM, ARTCL_CNT, CD) VALUES (?, 'BBS_TYPE_000000000000001', ?, 10, 'company')", id, id);
-		return id;
+	/** A board of the seeded general type showing two posts a page. */
+	private String board() throws Exception {
+		return admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001",
+				"bbsNm", uniqueId("게시판"), "artclCnt", 2, "cd", "company")).at("/data/bbsMngId").asText();
 	}
 
 	private MockMultipartFile part(String name, Object value) throws Exception {
@@ -58,7 +57,7 @@ class BbsCnApiTest extends ApiTest {
 
 		JsonNode list = list(board);
 		assertThat(list.at("/pagination/totalRecordCount").asInt()).isEqualTo(3);
-		assertThat(list.at("/list").findValuesAsText("bbsId")).containsExactly(notice, last, first);
+		assertThat(list.at("/list").findValuesAsText("bbsId")).containsExactly(notice, last);
 		assertThat(list.at("/list/0/nowNtcYn").asText()).isEqualTo("Y");
 		assertThat(list.at("/list/0/absltPath").asText()).matches("http://localhost:8080/upload/\\w+\\.png");
 		assertThat(list.at("/list/1/rgtrNm").asText()).startsWith("회원");
@@ -73,7 +72,7 @@ class BbsCnApiTest extends ApiTest {
 
 		JsonNode post = detail(board, first);
 		JsonNode oldFile = post.at("/fileList/0");
-		File oldOnDisk = new File(jdbc.queryForObject("SELECT ABSLT_PATH FROM FILE WHERE FILE_ID = ?", String.class, oldFile.at("/fileId").asInt()));
+		File oldOnDisk = new File(uploadDir, oldFile.at("/maskNm").asText() + ".txt");
 		assertThat(oldOnDisk).exists();
 		ObjectNode params = (ObjectNode) post.at("/bbsCn");
 		params.put("bbsNm", "고친 글");
