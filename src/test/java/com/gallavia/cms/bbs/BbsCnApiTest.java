@@ -59,7 +59,7 @@ class BbsCnApiTest extends ApiTest {
 		assertThat(list.at("/pagination/totalRecordCount").asInt()).isEqualTo(3);
 		assertThat(list.at("/list").findValuesAsText("bbsId")).containsExactly(notice, last);
 		assertThat(list.at("/list/0/nowNtcYn").asText()).isEqualTo("Y");
-		assertThat(list.at("/list/0/absltPath").asText()).matches("http://localhost:8080/upload/\\w+\\.png");
+		assertThat(list.at("/list/0/absltPath").asText()).matches("http://localhost:8080/fileUpload/\\w+\\.png");
 		assertThat(list.at("/list/1/rgtrNm").asText()).startsWith("회원");
 		assertThat(admin("/sys/bbsCn/findAll.json", Map.of("id", board, "searchType", "bbsNm", "searchText", "끝"))
 				.at("/data/list").findValuesAsText("bbsId")).containsExactly(last);
