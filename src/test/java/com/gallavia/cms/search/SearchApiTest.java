@@ -54,4 +54,24 @@ class SearchApiTest extends PortalApiTest {
 		assertThat(none.at("/contentCount").asInt()).isZero();
 		assertThat(none.at("/contentList")).isEmpty();
 	}
+
+	@Test
+	void aPostIsFoundUnderItsBoardMenuWithoutTags() throws Exception {
+		String text = uniqueId("글검색");
+		String bbsNm = uniqueId("게시판");
+		String board = admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", bbsNm, "cd", "company"))
+				.at("/data/bbsMngId").asText();
+		String bbsId = json(perform(multipart("/sys/bbsCn/saveBbsCn.file").file(jsonPart("bbsCn",
+				Map.of("bbsMngId", board, "bbsNm", "제목 " + text, "bbsCn", "<p>본문 &amp; <b>끝</b></p>"))), adminToken())).at("/data/bbsId").asText();
+
+		JsonNode found = search(Map.of("searchText", text, "menuType", "adm"));
+		assertThat(found.at("/boardCount").asInt()).isEqualTo(1);
+		assertThat(found.at("/pageCount").asInt()).isEqualTo(1);
+		JsonNode menu = found.at("/boardList/0");
+		assertThat(menu.at("/fullMenuNm").asText()).isEqualTo("게시판 관리 > " + bbsNm);
+		assertThat(menu.at("/routerUrl").asText()).contains(board);
+		assertThat(menu.at("/previewList/0/pageId").asText()).isEqualTo(bbsId);
+		assertThat(menu.at("/previewList/0/title").asText()).isEqualTo("제목 " + text);
+		assertThat(menu.at("/previewList/0/content").asText()).isEqualTo("본문 & 끝");
+	}
 }
