@@ -6,6 +6,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.fasterxml.jackson.databind.JsonNode;
 import com.gallavia.portal.PortalApiTest;
 
+import java.time.YearMonth;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,29 @@ class MainApiTest extends PortalApiTest {
 
 	private JsonNode admMenus() throws Exception {
 		return json(call("/sys/menu/findByMenu.json", null, Map.of("menuType", "adm"))).at("/data");
+	}
+
+	@Test
+	void adminMainShowsTheNewestPopupAndPostAndTheVisits() throws Exception {
+		JsonNode before = admin("/admin/main/adminMainProc.json", null).at("/data");
+		String board = admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", uniqueId("게시판"),
+				"cd", "company")).at("/data/bbsMngId").asText();
+		String bbsId = json(perform(multipart("/sys/bbsCn/saveBbsCn.file").file(jsonPart("bbsCn",
+				Map.of("bbsMngId", board, "bbsNm", "새 글", "bbsCn", "내용"))), adminToken())).at("/data/bbsId").asText();
+		String popupTtl = uniqueId("팝업");
+		perform(multipart("/admin/popup/insertProc.file").file(jsonPart("popupVO", Map.of("popupTtl", popupTtl, "pageType", "company"))),
+				adminToken());
+		call("/sys/cntnStats/saveProc.json", null, Map.of("typeId", "", "mbrAuthList", List.of("ROLE_USER", "ROLE_ADMIN")));
+
+		JsonNode main = admin("/admin/main/adminMainProc.json", null).at("/data");
+		assertThat(main.at("/popupMng/0/popupTtl").asText()).isEqualTo(popupTtl);
+		assertThat(main.at("/bbsCnNew/0/bbsId").asText()).isEqualTo(bbsId);
+		for (String cnt : List.of("cntnDayCnt", "cntnMmCnt", "cntnTotalCnt")) {
+			assertThat(main.at("/" + cnt).asInt() - before.at("/" + cnt).asInt()).as(cnt).isEqualTo(2);
+		}
+		JsonNode months = main.at("/monthCntnStats");
+		assertThat(months.get(months.size() - 1).at("/month").asText()).isEqualTo(YearMonth.now().toString());
+		assertThat(months.get(months.size() - 1).at("/cnt").asInt()).isEqualTo(main.at("/cntnMmCnt").asInt());
 	}
 
 	@Test
