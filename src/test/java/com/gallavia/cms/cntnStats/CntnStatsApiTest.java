@@ -68,6 +68,27 @@ class CntnStatsApiTest extends ApiTest {
 	}
 
 	@Test
+	void boardVisitsAreListedPerBoard() throws Exception {
+		String bbsNm = uniqueId("게시판");
+		String board = admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", bbsNm, "cd", "company"))
+				.at("/data/bbsMngId").asText();
+		String today = LocalDate.now().toString();
+		String url = "/sys/cntnStats/selectBbsCntnStatsProc.json";
+		int before = json(call(url, null, Map.of("startDt", today, "endDt", today))).at("/data/totalCnt").asInt();
+		save(board, "ROLE_USER", "ROLE_ADMIN", uniqueId("GUEST"));
+		save(board, "ROLE_USER");
+
+		JsonNode data = json(call(url, null, Map.of("startDt", today, "endDt", today))).at("/data");
+		JsonNode row = node(data.at("/list"), "date", bbsNm);
+		assertThat(List.of("admin", "user", "none")).map(c -> row.at("/" + c).asInt()).containsExactly(1, 2, 1);
+		assertThat(data.at("/totalCnt").asInt() - before).isEqualTo(4);
+		assertThat(data.at("/bbsCnt").asInt()).isEqualTo(data.at("/list").size());
+		String yesterday = LocalDate.now().minusDays(1).toString();
+		JsonNode old = node(json(call(url, null, Map.of("startDt", yesterday, "endDt", yesterday))).at("/data/list"), "date", bbsNm);
+		assertThat(List.of("admin", "user", "none")).map(c -> old.at("/" + c).asInt()).containsExactly(0, 0, 0);
+	}
+
+	@Test
 	void excelHoldsTheRowsSentAndTheChart() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
