@@ -83,10 +83,6 @@ public abstract class PortalApiTest extends ApiTest {
 		return 0;
 	}
 
-	protected String mbrIdOf(String lgnId) throws Exception {
-		return admin("/mbr/listProc.json", Map.of("searchType", "lgnId", "searchText", lgnId)).at("/data/list/0/mbrId").asText();
-	}
-
 	/** The text of every cell of the first sheet of an .xlsx download. */
 	protected static List<String> cells(MockHttpServletResponse response) throws Exception {
 		List<String> cells = new ArrayList<>();

@@ -80,6 +80,13 @@ public abstract class ApiTest {
 		return mockMvc.perform(request).andReturn().getResponse();
 	}
 
+	/** The member id of a login id, found through the admin member list. */
+	protected String mbrIdOf(String lgnId) throws Exception {
+		JsonNode list = admin("/mbr/listProc.json", Map.of("searchType", "lgnId", "searchText", lgnId));
+		if (list.at("/data/pagination/totalRecordCount").asInt() != 1) throw new IllegalStateException(list.toString());
+		return list.at("/data/list/0/mbrId").asText();
+	}
+
 	/** Posts as the admin and returns the JSON body. */
 	protected JsonNode admin(String url, Object body) throws Exception {
 		return json(call(url, adminToken(), body));

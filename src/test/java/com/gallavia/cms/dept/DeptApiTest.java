@@ -13,10 +13,6 @@ import org.junit.jupiter.api.Test;
 
 class DeptApiTest extends ApiTest {
 
-	private String mbrIdOf(String lgnId) throws Exception {
-		return admin("/mbr/listProc.json", Map.of("searchType", "lgnId", "searchText", lgnId)).at("/data/list/0/mbrId").asText();
-	}
-
 	private JsonNode dept(String deptId) throws Exception {
 		return admin("/admin/dept/findByDept.json", Map.of("deptId", deptId)).at("/data");
 	}

@@ -17,12 +17,6 @@ class AdmMbrApiTest extends ApiTest {
 	@Value("${password.reset}")
 	private String resetPassword;
 
-	private String mbrIdOf(String lgnId) throws Exception {
-		JsonNode list = admin("/mbr/listProc.json", Map.of("searchType", "lgnId", "searchText", lgnId));
-		assertThat(list.at("/data/pagination/totalRecordCount").asInt()).isEqualTo(1);
-		return list.at("/data/list/0/mbrId").asText();
-	}
-
 	@Test
 	void updateReplacesRolesAndDeleteEndsLogin() throws Exception {
 		String lgnId = signUp("ROLE_ADMIN");

@@ -76,8 +76,7 @@ class MberApiTest extends ApiTest {
 	void ownAccountShowsDecryptedPhoneAndChangesPassword() throws Exception {
 		String lgnId = signUp("ROLE_USER");
 		String token = login(lgnId, PASSWORD);
-		String mbrId = json(call("/mbr/listProc.json", token, Map.of("searchType", "lgnId", "searchText", lgnId)))
-				.at("/data/list/0/mbrId").asText();
+		String mbrId = mbrIdOf(lgnId);
 
 		JsonNode mbr = json(call("/mbr/findByMbr.json", token, Map.of("mbrId", mbrId)));
 		assertThat(mbr.at("/data/mblTelno").asText()).isEqualTo(MOBILE);
