@@ -3,6 +3,7 @@ package com.gallavia.common.config;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.web.servlet.config.annotation.CorsRegistry;
+import org.springframework.web.servlet.config.annotation.ResourceHandlerRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 /**
@@ -11,6 +12,12 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 @Configuration
 public class CorsMvcConfig implements WebMvcConfigurer {
     private static String FRONT_URL;
+
+    @Value("${spring.web.resources.static-locations}")
+    private String locationPath;
+
+    @Value("${file.file-upload-path}")
+    private String fileUploadPath;
 
     /**
      * Spring calls this setter at startup to fill the static field, so FRONT_URL stays null until
@@ -27,5 +34,14 @@ public class CorsMvcConfig implements WebMvcConfigurer {
         // origin allowed.
         corsRegistry.addMapping("/**")
                 .allowedOrigins(FRONT_URL);
+    }
+
+    /**
+     * Serves the uploaded files from their folder on disk at the URLs that the file lists give.
+     */
+    @Override
+    public void addResourceHandlers(ResourceHandlerRegistry registry) {
+        registry.addResourceHandler(fileUploadPath + "/**")
+                .addResourceLocations("file:" + locationPath + fileUploadPath + "/");
     }
 }

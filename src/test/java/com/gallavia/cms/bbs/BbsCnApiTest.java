@@ -1,6 +1,7 @@
 package com.gallavia.cms.bbs;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -125,6 +126,17 @@ class BbsCnApiTest extends ApiTest {
 		int fileId = detail(board, bbsId).at("/fileList/0/fileId").asInt();
 
 		assertThat(call("/sys/bbsCn/fileDownload.json", null, fileId).getContentAsByteArray()).containsExactly(1, 2, 3);
+	}
+
+	@Test
+	void anUploadedImageIsServedAtTheUrlOfTheList() throws Exception {
+		String board = board();
+		byte[] png = {(byte) 0x89, 'P', 'N', 'G', 7, 8};
+		save(Map.of("bbsMngId", board, "bbsNm", "그림", "bbsCn", "이미지"),
+				new MockMultipartFile("multipartImgList", "pic.png", "image/png", png));
+		String url = list(board).at("/list/0/absltPath").asText();
+
+		assertThat(perform(get(url.replace("http://localhost:8080", "")), null).getContentAsByteArray()).containsExactly(png);
 	}
 
 	@Test
