@@ -10,7 +10,14 @@ import com.gallavia.cms.mber.vo.RefreshVO;
 import com.gallavia.support.ApiTest;
 
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.http.Cookie;
 
@@ -36,6 +43,21 @@ class MberApiTest extends ApiTest {
 
 		assertThat(call("/mbr/joinProc.json", null, Map.of("lgnId", " ", "mbrNm", "회원", "pswd", PASSWORD)).getStatus())
 				.isEqualTo(400);
+	}
+
+	@Test
+	void signUpsSentAtOnceEachGetTheirOwnMemberId() throws Exception {
+		signUp("ROLE_USER");
+		Callable<JsonNode> join = () -> {
+			String lgnId = uniqueId("mbr");
+			return json(call("/mbr/joinProc.json", null, Map.of("lgnId", lgnId, "mbrNm", "회원", "pswd", PASSWORD)));
+		};
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<JsonNode>> joins = pool.invokeAll(List.of(join, join, join, join));
+		pool.shutdown();
+		Set<String> mbrIds = new HashSet<>();
+		for (Future<JsonNode> res : joins) mbrIds.add(res.get().at("/data/mbrId").asText());
+		assertThat(mbrIds).hasSize(4).doesNotContain("");
 	}
 
 	@Test
