@@ -89,6 +89,16 @@ class MenuApiTest extends ApiTest {
 	}
 
 	@Test
+	void twoRolesAskingForOneMenuTypeGetEachTheirOwnTree() throws Exception {
+		String id = save(Map.of("upMenuId", ADMIN_ROOT, "menuNm", uniqueId("메뉴")));
+		JsonNode users = json(call("/sys/menu/findByMenu.json", null, Map.of("menuType", "adm", "roles", List.of("ROLE_USER"))));
+		JsonNode admins = json(call("/sys/menu/findByMenu.json", null, Map.of("menuType", "adm", "roles", List.of("ROLE_ADMIN"))));
+		assertThat(node(users.at("/data/menuList"), "menuId", id)).isNull();
+		assertThat(node(admins.at("/data/menuList"), "menuId", id)).isNotNull();
+		admin("/admin/menu/deleteProc.json", Map.of("menuId", id));
+	}
+
+	@Test
 	void menuStatisticsCountTheMenusOfAType() throws Exception {
 		String nm = uniqueId("메뉴");
 		String id = save(Map.of("upMenuId", ADMIN_ROOT, "menuNm", nm, "menuType", "link"));

@@ -1,6 +1,7 @@
 package com.gallavia.cms.search;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -73,5 +74,24 @@ class SearchApiTest extends PortalApiTest {
 		assertThat(menu.at("/previewList/0/pageId").asText()).isEqualTo(bbsId);
 		assertThat(menu.at("/previewList/0/title").asText()).isEqualTo("제목 " + text);
 		assertThat(menu.at("/previewList/0/content").asText()).isEqualTo("본문 & 끝");
+	}
+
+	@Test
+	void twoSearchesInARowGiveTheSameFullMenuNames() throws Exception {
+		String text = uniqueId("메뉴검색");
+		String board = admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", uniqueId("게시판"), "cd", "company"))
+				.at("/data/bbsMngId").asText();
+		perform(multipart("/sys/bbsCn/saveBbsCn.file").file(jsonPart("bbsCn", Map.of("bbsMngId", board, "bbsNm", text, "bbsCn", text))), adminToken());
+		String middleNm = uniqueId("중메뉴");
+		admin("/admin/menu/saveProc.json", Map.of("upMenuId", "MENU_000000000000032", "menuNm", middleNm));
+		String middle = node(json(perform(get("/admin/menu/findAll.json"), adminToken())), "nm", middleNm).get("id").asText();
+		admin("/admin/menu/saveProc.json", Map.of("upMenuId", middle, "menuNm", "하위게시판", "menuType", "bbs", "menuTypeCtgry", board));
+
+		String fullNm = "게시판 관리 > " + middleNm + " > 하위게시판";
+		assertThat(node(search(Map.of("searchText", text, "menuType", "adm")), "fullMenuNm", fullNm)).isNotNull();
+		assertThat(node(search(Map.of("searchText", text, "menuType", "adm")), "fullMenuNm", fullNm)).isNotNull();
+		JsonNode tree = json(call("/sys/menu/findByMenu.json", null, Map.of("menuType", "adm"))).at("/data/menuList");
+		assertThat(node(tree, "menuId", middle).get("menuNm").asText()).isEqualTo(middleNm);
+		admin("/admin/menu/deleteProc.json", Map.of("menuId", middle));
 	}
 }

@@ -159,7 +159,7 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
     }
 
     @Override
-    @Cacheable(value = "findByMenuWithRouter",key = "#mReq.menuType")
+    @Cacheable(value = "findByMenuWithRouter",key = "{#mReq.menuType, #mReq.menuId, #mReq.chck, #mReq.roles}")
     public List<SysMenuVO> findByMenuWithRouter(MenuRequest mReq) throws Exception {
 
         // chck means a root request; it maps the menu type to its fixed top menu id. Other types

@@ -65,10 +65,12 @@ public class SearchServiceImpl extends EgovAbstractServiceImpl implements Search
 
             // 하위메뉴가 있다면, 재귀처리
             if( !menu.getChildList().isEmpty() ) {
-                // The child's name is overwritten with the full path so the next level can prefix
-                // it; this changes the menu objects returned by menuService.
-                menu.setMenuNm(fullMenuNm);
-                searchMenu(menu, searchVO, searchResultVO);
+                // The next level is prefixed with the full path through a new menu, so the menus
+                // returned by menuService keep their names.
+                SysMenuVO parentMenu = new SysMenuVO();
+                parentMenu.setMenuNm(fullMenuNm);
+                parentMenu.setChildList(menu.getChildList());
+                searchMenu(parentMenu, searchVO, searchResultVO);
                 // A menu that has children is never searched itself, even when it has a menu type.
                 continue ;
             }
