@@ -47,6 +47,7 @@ class MberApiTest extends ApiTest {
 
 	@Test
 	void signUpsSentAtOnceEachGetTheirOwnMemberId() throws Exception {
+		// the member id row exists from here on, so the sign-ups below wait on its lock
 		signUp("ROLE_USER");
 		Callable<JsonNode> join = () -> {
 			String lgnId = uniqueId("mbr");

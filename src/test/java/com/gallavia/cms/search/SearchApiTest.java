@@ -18,6 +18,18 @@ class SearchApiTest extends PortalApiTest {
 		return json(call("/sys/search/totalSearch.json", null, body)).at("/data");
 	}
 
+	/** A board of the seeded general type; its menu goes under the board management menu. */
+	private String board(String bbsNm) throws Exception {
+		return admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", bbsNm, "cd", "company"))
+				.at("/data/bbsMngId").asText();
+	}
+
+	/** Posts on the board as the admin; returns the post's id. */
+	private String post(String board, String title, String content) throws Exception {
+		return json(perform(multipart("/sys/bbsCn/saveBbsCn.file").file(jsonPart("bbsCn",
+				Map.of("bbsMngId", board, "bbsNm", title, "bbsCn", content))), adminToken())).at("/data/bbsId").asText();
+	}
+
 	@Test
 	void portalRecordsAreFoundUnderTheirContentMenus() throws Exception {
 		String text = uniqueId("검색어");
@@ -60,10 +72,8 @@ class SearchApiTest extends PortalApiTest {
 	void aPostIsFoundUnderItsBoardMenuWithoutTags() throws Exception {
 		String text = uniqueId("글검색");
 		String bbsNm = uniqueId("게시판");
-		String board = admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", bbsNm, "cd", "company"))
-				.at("/data/bbsMngId").asText();
-		String bbsId = json(perform(multipart("/sys/bbsCn/saveBbsCn.file").file(jsonPart("bbsCn",
-				Map.of("bbsMngId", board, "bbsNm", "제목 " + text, "bbsCn", "<p>본문 &amp; <b>끝</b></p>"))), adminToken())).at("/data/bbsId").asText();
+		String board = board(bbsNm);
+		String bbsId = post(board, "제목 " + text, "<p>본문 &amp; <b>끝</b></p>");
 
 		JsonNode found = search(Map.of("searchText", text, "menuType", "adm"));
 		assertThat(found.at("/boardCount").asInt()).isEqualTo(1);
@@ -79,9 +89,8 @@ class SearchApiTest extends PortalApiTest {
 	@Test
 	void twoSearchesInARowGiveTheSameFullMenuNames() throws Exception {
 		String text = uniqueId("메뉴검색");
-		String board = admin("/admin/bbsMng/saveProc.json", Map.of("bbsTypeId", "BBS_TYPE_000000000000001", "bbsNm", uniqueId("게시판"), "cd", "company"))
-				.at("/data/bbsMngId").asText();
-		perform(multipart("/sys/bbsCn/saveBbsCn.file").file(jsonPart("bbsCn", Map.of("bbsMngId", board, "bbsNm", text, "bbsCn", text))), adminToken());
+		String board = board(uniqueId("게시판"));
+		post(board, text, text);
 		String middleNm = uniqueId("중메뉴");
 		admin("/admin/menu/saveProc.json", Map.of("upMenuId", "MENU_000000000000032", "menuNm", middleNm));
 		String middle = node(json(perform(get("/admin/menu/findAll.json"), adminToken())), "nm", middleNm).get("id").asText();
