@@ -54,7 +54,8 @@ class BbsCnApiTest extends ApiTest {
 				new MockMultipartFile("multipartFileList", "a.txt", "text/plain", "aaa".getBytes())).at("/data/bbsId").asText();
 		String notice = save(Map.of("bbsMngId", board, "bbsNm", "공지 글", "bbsCn", "내용2", "ntcPstYn", "Y"),
 				new MockMultipartFile("multipartImgList", "p.png", "image/png", "png".getBytes())).at("/data/bbsId").asText();
-		String last = save(Map.of("bbsMngId", board, "bbsNm", "끝 글", "bbsCn", "내용3")).at("/data/bbsId").asText();
+		String last = save(Map.of("bbsMngId", board, "bbsNm", "끝 글", "bbsCn", "내용3",
+				"vdoUrl", "https://www.youtube.com/watch?v=abc123&t=5s")).at("/data/bbsId").asText();
 
 		JsonNode list = list(board);
 		assertThat(list.at("/pagination/totalRecordCount").asInt()).isEqualTo(3);
@@ -70,6 +71,7 @@ class BbsCnApiTest extends ApiTest {
 		assertThat(detail.at("/prevBbsCn/bbsId").asText()).isEqualTo(first);
 		assertThat(detail.at("/nextBbsCn/bbsId").asText()).isEqualTo(last);
 		assertThat(detail.at("/imgFileList").size()).isEqualTo(1);
+		assertThat(detail(board, last).at("/bbsCn/vdoUrl").asText()).isEqualTo("https://www.youtube.com/embed/abc123");
 
 		JsonNode post = detail(board, first);
 		JsonNode oldFile = post.at("/fileList/0");

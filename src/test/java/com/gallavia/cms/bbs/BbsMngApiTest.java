@@ -60,6 +60,13 @@ class BbsMngApiTest extends ApiTest {
 				.contains("BBS_TYPE_000000000000001", "BBS_TYPE_000000000000004").doesNotContain("BBS_TYPE_000000000000002");
 		assertThat(found.at("/pageTypeList").findValuesAsText("cd")).containsExactly("company", "government");
 
+		// a type change whose board update then fails leaves the routes as they were
+		bbsMng.put("bbsTypeId", "BBS_TYPE_000000000000004").put("bbsNm", "긴".repeat(101));
+		assertThat(call("/admin/bbsMng/updateProc.json", adminToken(), bbsMng).getStatus()).isEqualTo(500);
+		bbsMng.put("bbsTypeId", "BBS_TYPE_000000000000001").put("bbsNm", bbsNm);
+		admin("/admin/bbsMng/updateProc.json", bbsMng);
+		assertThat(routes(id)).hasSize(3).allMatch(route -> route.startsWith(path + "/"));
+
 		bbsMng.put("bbsTypeId", "BBS_TYPE_000000000000004");
 		assertThat(admin("/admin/bbsMng/updateProc.json", bbsMng).at("/status").asText()).isEqualTo("OK");
 		assertThat(routes(id)).hasSize(3).first().asString().startsWith("/company/qna/" + id + "/list");

@@ -56,7 +56,6 @@ class ContsTypeApiTest extends ApiTest {
 		assertThat(admin("/admin/contsType/findAll.json", Map.of("searchText", renamed)).at("/data/pagination/totalRecordCount").asInt())
 				.isZero();
 		assertThat(node(menuTree(), "nm", renamed)).isNull();
-		assertThat(call("/admin/contsType/findByContsType.json", adminToken(), Map.of("contsId", "CONTS_NONE")).getStatus())
-				.isEqualTo(500);
+		assertThat(admin("/admin/contsType/findByContsType.json", Map.of("contsId", "CONTS_NONE")).at("/data").isNull()).isTrue();
 	}
 }

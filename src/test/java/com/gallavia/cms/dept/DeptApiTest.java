@@ -67,6 +67,18 @@ class DeptApiTest extends ApiTest {
 	}
 
 	@Test
+	void aMemberWithNoMobileNumberIsListed() throws Exception {
+		String lgnId = uniqueId("mbr");
+		call("/mbr/joinProc.json", null, Map.of("lgnId", lgnId, "mbrNm", "회원", "pswd", PASSWORD));
+		String deptId = admin("/admin/dept/saveProc.json", Map.of("deptNm", uniqueId("부서"))).at("/data/deptId").asText();
+		admin("/admin/dept/deptMbrSaveProc.json", Map.of("deptId", deptId, "mbrId", mbrIdOf(lgnId)));
+
+		JsonNode found = dept(deptId);
+		assertThat(found.at("/deptMbr/0/lgnId").asText()).isEqualTo(lgnId);
+		assertThat(found.at("/deptMbr/0/mblTelno").isNull()).isTrue();
+	}
+
+	@Test
 	void missingParentAndEmptyMemberListAreRefused() throws Exception {
 		assertThat(call("/admin/dept/saveProc.json", adminToken(), Map.of("upDeptId", "DEPT_NONE", "deptNm", "부서")).getStatus())
 				.isEqualTo(500);

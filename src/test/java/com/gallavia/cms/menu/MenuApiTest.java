@@ -85,7 +85,10 @@ class MenuApiTest extends ApiTest {
 				.at("/data/menuList");
 		assertThat(node(tree, "menuId", id)).isNull();
 
+		// a delete clears the cached tree too
+		assertThat(node(json(call("/sys/menu/findByMenu.json", null, Map.of("menuType", "adm"))), "menuId", id)).isNotNull();
 		admin("/admin/menu/deleteProc.json", Map.of("menuId", id));
+		assertThat(node(json(call("/sys/menu/findByMenu.json", null, Map.of("menuType", "adm"))), "menuId", id)).isNull();
 	}
 
 	@Test

@@ -48,6 +48,9 @@ class EntDscsnAplyApiTest extends PortalApiTest {
 		assertThat(detail.at("/aplcntNm").asText()).isEqualTo("신청자");
 		assertThat(detail.at("/prcsStts").asText()).isEqualTo("접수");
 		assertThat(detail.at("/fileList/0/fileNm").asText()).isEqualTo("사업계획서");
+		JsonNode missing = json(call("/sys/entDscsnAply/detailProc.json", null, Map.of("entDscsnAplyId", "ENT_DSCSN_APLY_MISSING")));
+		assertThat(missing.at("/status").asText()).isEqualTo("OK");
+		assertThat(missing.at("/data").isNull()).isTrue();
 
 		// A member sees only the applications put in their charge
 		String lgnId = signUp("ROLE_USER");

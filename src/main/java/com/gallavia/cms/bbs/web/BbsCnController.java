@@ -108,9 +108,9 @@ public class BbsCnController {
     public ResponseEntity<?> findByBbsCn(@RequestBody BbsCnVO bbsCnVO) throws Exception {
         BbsMngVO bbsMng = bbsMngService.findByBbsMngId(bbsCnVO.getBbsMngId());
         BbsCnVO bbsCn = bbsCnService.findByBbsId(bbsCnVO.getBbsId());
-        String fileMngId = bbsCn.getAtchFileMngId();
+        String fileMngId = bbsCn == null ? null : bbsCn.getAtchFileMngId();
         List<HashMap<String, Object>> fileList = bbsCnService.fileListPathChange(fileMngId);
-        String imgFileMngId = bbsCn.getImgFileMngId();
+        String imgFileMngId = bbsCn == null ? null : bbsCn.getImgFileMngId();
         List<HashMap<String, Object>> imgFileList = bbsCnService.fileListPathChange(imgFileMngId);
         BbsCnVO prevBbsCn = bbsCnService.findPrevBbsCn(bbsCnVO);
         BbsCnVO nextBbsCn = bbsCnService.findNextBbsCn(bbsCnVO);

@@ -79,13 +79,12 @@ public class PopupController {
     @PostMapping("/detailProc.json")
     public ResponseEntity<?> detailProc(@RequestBody PopupVO popupVO) throws Exception {
         HashMap<String, Object> result = popupService.popupDetail(popupVO);
-        // Assumes popupDetail always returns a PopupVO under "popupVO"; a missing popup throws
-        // NullPointerException on the next line instead of a clean error.
+        // A missing popup has no "popupVO" and is answered with an empty file list.
         PopupVO popup = (PopupVO) result.get("popupVO");
         // An empty list, not null, is sent when no file group is linked, so clients can always
         // iterate "fileList".
         List<HashMap<String, Object>> fileList = new ArrayList<>();
-        if (popup.getFileMngId() != null) {
+        if (popup != null && popup.getFileMngId() != null) {
             fileList = fileService.fileSelectList(popup.getFileMngId());
         }
         result.put("fileList", fileList);

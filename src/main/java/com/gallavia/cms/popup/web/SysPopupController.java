@@ -57,7 +57,7 @@ public class SysPopupController {
         // Defaults to an empty list so "fileList" is always present in the response even when the
         // popup has no attached files.
         List<HashMap<String, Object>> fileList = new ArrayList<>();
-        if (popup.getFileMngId() != null) {
+        if (popup != null && popup.getFileMngId() != null) {
             fileList = fileService.fileSelectList(popup.getFileMngId());
         }
         result.put("fileList", fileList);

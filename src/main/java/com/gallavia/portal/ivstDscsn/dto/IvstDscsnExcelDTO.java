@@ -25,7 +25,7 @@ import lombok.Setter;
 @Setter
 @Builder
 @Entity
-@ExcelFileName(fileName = "게시판 접속 통계")
+@ExcelFileName(fileName = "투자상담")
 public class IvstDscsnExcelDTO {
 
     /**

@@ -24,6 +24,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.util.UriComponentsBuilder;
 
 /**
  * Handles posts, their attachments, images and answers; every check against forbidden words reads
@@ -103,7 +104,7 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
                 bbsCnVO.setAtchFileMngId(fileMng.get("fileMngId").toString());
             } catch (IOException e) {
                 e.printStackTrace();
-                return result;
+                throw e;
             }
         }
         //이미지
@@ -111,11 +112,11 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
             try {
                 FileMngVO fileMngVO = new FileMngVO();
                 HashMap<String, Object> imgFileMng = fileMngService.fileMngInsert(fileMngVO, multipartImgList);
-                result.put("multipartFileMngResult", imgFileMng);
+                result.put("multipartImgFileMngResult", imgFileMng);
                 bbsCnVO.setImgFileMngId(imgFileMng.get("fileMngId").toString());
             } catch (IOException e) {
                 e.printStackTrace();
-                return result;
+                throw e;
             }
         }
         // A post with no title counts as plain text: newlines are stored as <br/>, and findByBbsId
@@ -192,7 +193,7 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
 
             // Turns the <br/> stored for untitled posts back into newlines, so the editor shows
             // the raw text.
-            if (result.getBbsNm() == null) {
+            if (result != null && result.getBbsNm() == null) {
                 String text = result.getBbsCn().replaceAll("<br/>", "\n");
                 result.setBbsCn(text);
                 if (result.getAnsCn() != null) {
@@ -253,8 +254,7 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
                 intResult += fileMngService.fileMngUpadate(fileMngVO, deleteFileList, multipartFileList);
             }catch (IOException e) {
                 e.printStackTrace();
-                result.put("result", 0);
-                return result;
+                throw e;
             }
         }else if(multipartFileList != null && !multipartFileList.isEmpty()) {
             try {
@@ -265,8 +265,7 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
                 params.put("atchFileMngId",fileMng.get("fileMngId").toString());
             } catch (IOException e) {
                 e.printStackTrace();
-                result.put("result", 0);
-                return result;
+                throw e;
             }
         }
         FileMngVO fileImgMngVO = new FileMngVO();
@@ -278,8 +277,7 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
                 intResult += fileMngService.fileMngUpadate(fileImgMngVO, deleteImgFileList, multipartImgList);
             }catch (IOException e) {
                 e.printStackTrace();
-                result.put("result", 0);
-                return result;
+                throw e;
             }
         }else if(multipartImgList != null && !multipartImgList.isEmpty()){
             try {
@@ -288,8 +286,7 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
                 params.put("imgFileMngId",imgFileMng.get("fileMngId").toString());
             } catch (IOException e) {
                 e.printStackTrace();
-                result.put("result", 0);
-                return result;
+                throw e;
             }
         }
         // Untitled posts store newlines as <br/>, the same as on save.
@@ -315,7 +312,9 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
         //유튜브 주소면 변환
         if(vdoUrl.contains("youtube.com") || vdoUrl.contains("youtu.be")) {
             String[] url =vdoUrl.split("/");
-            String videoId = url[url.length-1];
+            // A watch page carries the id in its v parameter; query text is no part of the id.
+            String v = UriComponentsBuilder.fromUriString(vdoUrl).build().getQueryParams().getFirst("v");
+            String videoId = v != null ? v : url[url.length-1].split("[?#]")[0];
             String videoUrl = "https://www.youtube.com/embed/"+videoId;
             return videoUrl;
         }else {

@@ -131,6 +131,7 @@ public class BbsMngServiceImpl extends EgovAbstractServiceImpl implements BbsMng
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     @CacheEvict(value = "routerAuthInfo", allEntries = true)
     public int updateBbsMng(BbsMngVO bbsMngVO) throws Exception {
         String writer = jwtUtil.getWriter();

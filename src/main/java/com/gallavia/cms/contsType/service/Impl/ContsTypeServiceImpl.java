@@ -79,6 +79,7 @@ public class ContsTypeServiceImpl extends EgovAbstractServiceImpl implements Con
 	}
 
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	@CacheEvict(value = "routerAuthInfo", allEntries = true)
 	public int contsUpdate(ContsTypeVO contsTypeVO) throws Exception {
 		int result = 0;
@@ -123,10 +124,13 @@ public class ContsTypeServiceImpl extends EgovAbstractServiceImpl implements Con
         ContsTypeVO contsTypeVO = new ContsTypeVO();
 		if(contsId != null) {
             contsTypeVO = contsTypeDAO.findByContsType(contsId);
+            // A missing row is answered with null.
+            if(contsTypeVO == null){
+                return null;
+            }
 		}
 
-		// Defaults also cover rows stored with null flags, but a missing row makes the DAO result
-		// null and fails here.
+		// Defaults also cover rows stored with null flags.
 		if(contsTypeVO.getExpsrYn() == null){
 			contsTypeVO.setExpsrYn("N");
 		}

@@ -147,8 +147,10 @@ public class DeptServiceImpl extends EgovAbstractServiceImpl  implements DeptSer
 		if( deptMbr.size() > 0 ) {
 			for( DeptMbrVO vo : deptMbr ) {
 				// Phone numbers are stored encrypted and are decrypted before they are returned. A
-				// member row with a null number throws here, and the whole lookup fails.
-				vo.setMblTelno( Secret.decrypt(vo.getMblTelno().toString()) );
+				// member with no number stored keeps null.
+				if( vo.getMblTelno() != null ) {
+					vo.setMblTelno( Secret.decrypt(vo.getMblTelno().toString()) );
+				}
 			}
 		}
 

@@ -98,9 +98,11 @@ public class AdmMbrServiceImpl extends EgovAbstractServiceImpl implements AdmMbr
         AdmMbrDTO admMbrDTO = new AdmMbrDTO();
         
         if(mbrId != null){
-            // A missing member makes this null, and the getMblTelno call below then throws a
-            // NullPointerException.
+            // A missing member is answered with null.
             admMbrDTO = admMbrDAO.mbrDetail(mbrId);
+            if(admMbrDTO == null){
+                return null;
+            }
 
             // 암호화된 휴대전화번호는 디코딩
             if(admMbrDTO.getMblTelno() != null && !admMbrDTO.getMblTelno().equals("")){

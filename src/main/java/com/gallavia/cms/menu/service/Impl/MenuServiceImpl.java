@@ -153,6 +153,7 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
 
     @Override
     @Transactional(rollbackFor = Exception.class)
+    @CacheEvict(value = {"findByMenuWithRouter"},allEntries = true)
     public int menuDelete(MenuVO menuVO) throws Exception {
         menuVO.setMdfr(jwtUtil.getWriter());
         return menuDAO.deleteMenu(menuVO);

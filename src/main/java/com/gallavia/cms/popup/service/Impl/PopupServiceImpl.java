@@ -87,6 +87,10 @@ public class PopupServiceImpl extends EgovAbstractServiceImpl implements PopupSe
         // A null ID yields a blank VO, so the same form serves both new and existing popups.
         if (popupVO.getPopupId() != null) {
             newPopupVO = popupDAO.selectPopupDetail(popupVO);
+            // 없는 팝업이면 빈 결과
+            if (newPopupVO == null) {
+                return new HashMap<>();
+            }
         }
 
         // 가로·세로 크기가 고정 사이즈(PS1~PS4)와 같으면 고정, 아니면 자율로 판별

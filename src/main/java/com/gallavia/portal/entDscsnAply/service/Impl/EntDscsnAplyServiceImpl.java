@@ -138,7 +138,7 @@ public class EntDscsnAplyServiceImpl extends EgovAbstractServiceImpl implements 
         if (entDscsnAplyVO.getEntDscsnAplyId() != null) { //수정
             newEntDscsnAplyVO = entDscsnAplyDAO.entDscsnAplyDetail(entDscsnAplyVO.getEntDscsnAplyId());
 
-            if (newEntDscsnAplyVO.getFileMngId() != null) {
+            if (newEntDscsnAplyVO != null && newEntDscsnAplyVO.getFileMngId() != null) {
                 List<HashMap<String, Object>> fileList = fileService.fileSelectList(newEntDscsnAplyVO.getFileMngId());
                 newEntDscsnAplyVO.setFileList(fileList);
             }
