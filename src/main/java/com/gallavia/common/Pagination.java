@@ -53,7 +53,7 @@ public class Pagination {
     public Pagination(int totalRecordCount, Map<String, String> params) {
 
         this.currentPage = Integer.parseInt(params.getOrDefault("currentPage", "1"));
-        this.recordSize = Integer.parseInt(params.getOrDefault("recordSize", "1"));
+        this.recordSize = Integer.parseInt(params.getOrDefault("recordSize", "10"));
         this.pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
         this.searchType = params.get("searchType");
         this.searchText = params.get("searchText");

@@ -124,7 +124,8 @@ class BbsCnApiTest extends ApiTest {
 	void downloadGivesTheUploadedBytes() throws Exception {
 		String board = board();
 		String bbsId = save(Map.of("bbsMngId", board, "bbsNm", "파일", "bbsCn", "첨부"),
-				new MockMultipartFile("multipartFileList", "data.bin", "application/octet-stream", new byte[] {1, 2, 3})).at("/data/bbsId").asText();
+				new MockMultipartFile("multipartFileList", "data", "application/octet-stream", new byte[] {1, 2, 3})).at("/data/bbsId").asText();
+		assertThat(detail(board, bbsId).at("/fileList/0/fileNm").asText()).isEqualTo("data");
 		int fileId = detail(board, bbsId).at("/fileList/0/fileId").asInt();
 
 		assertThat(call("/sys/bbsCn/fileDownload.json", null, fileId).getContentAsByteArray()).containsExactly(1, 2, 3);
@@ -157,8 +158,15 @@ class BbsCnApiTest extends ApiTest {
 		}
 
 		JsonNode big = save(Map.of("bbsMngId", board, "bbsNm", "큰 파일", "bbsCn", "본문"),
-				new MockMultipartFile("multipartFileList", "big.bin", "application/octet-stream", new byte[20_100_000]));
+				new MockMultipartFile("multipartFileList", "small.txt", "text/plain", "small".getBytes()),
+				new MockMultipartFile("multipartFileList", "big.zip", "application/zip", new byte[20_100_000]));
 		assertThat(big.at("/data/multipartFileMngResult/fileInsertResult").asInt()).isEqualTo(-1);
 		assertThat(detail(board, big.at("/data/bbsId").asText()).at("/fileList").size()).isZero();
+
+		// a page the browser would show is not stored, and neither is its post
+		assertThat(perform(multipart("/sys/bbsCn/saveBbsCn.file").file(part("bbsCn", Map.of("bbsMngId", board, "bbsNm", "페이지", "bbsCn", "본문")))
+				.file(new MockMultipartFile("multipartFileList", "page.html", "text/html", "<p>x</p>".getBytes())), adminToken()).getStatus())
+				.isEqualTo(500);
+		assertThat(list(board).at("/pagination/totalRecordCount").asInt()).isEqualTo(1);
 	}
 }

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class WordMngApiTest extends ApiTest {
 
 	private JsonNode find(String word) throws Exception {
-		return admin("/wordMng/findAll.json", Map.of("searchType", "cntrlNm", "searchText", word, "recordSize", "10"))
+		return admin("/wordMng/findAll.json", Map.of("searchType", "cntrlNm", "searchText", word))
 				.at("/data/words");
 	}
 
@@ -24,6 +24,7 @@ class WordMngApiTest extends ApiTest {
 
 		JsonNode words = find(word);
 		assertThat(words.at("/wordsCnt").asInt()).isEqualTo(2);
+		assertThat(words.at("/wordList").size()).isEqualTo(2);
 		assertThat(words.at("/wordList/0/cntrlNm").asText()).isEqualTo(word + "x");
 		assertThat(words.at("/wordList/0/rgtrNm").asText()).startsWith("회원");
 

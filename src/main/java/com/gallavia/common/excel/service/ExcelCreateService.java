@@ -247,9 +247,9 @@ public class ExcelCreateService<T>  {
 		        if ( !dir.exists()) dir.mkdirs();		    	
 		    	uploadPath = dir.getPath();
 		        
-		        // The file name is fixed, so calls running at the same time share one temporary
-		        // file. The finally block deletes it whether or not the write succeeded.
-		        imageFile = new File(uploadPath+"/chartImg.png");
+		        // Each call gets its own temporary file, which the finally block deletes whether or
+		        // not the write succeeded.
+		        imageFile = File.createTempFile("chartImg", ".png", dir);
 		        fos = new FileOutputStream(imageFile);
 		        fos.write(decodeImg);
 		   
@@ -299,7 +299,7 @@ public class ExcelCreateService<T>  {
 			// The != and == checks compare references, not contents, so they only match when the
 			// resource returns these same string literals.
 			if(dataFieldName != "isIvstDscsn" && dataFieldName != "mvnInten" && dataFieldName != "mouInten" && dataFieldName != "rmrk") {
-				rowIndex = createTableByEntInfo(resource, rowIndex, dataFieldName);
+				rowIndex = createTableByEntInfo(resource, dataList, rowIndex, dataFieldName);
 			}
 		}
         
@@ -313,18 +313,18 @@ public class ExcelCreateService<T>  {
         isIvstDscsn = (field.get(dataList.get(0))).toString();
         field.setAccessible(false);
         
-        rowIndex = createTableByEntInfo(resource, rowIndex, "isIvstDscsn");
+        rowIndex = createTableByEntInfo(resource, dataList, rowIndex, "isIvstDscsn");
 		
 		if("Y".equals(isIvstDscsn)) {
 			// 투자유치 테이터
 			 for (String dataFieldName : resource.getDataFieldNames()) {				 
 				 if(dataFieldName == "mvnInten" || dataFieldName == "mouInten") {
-					 rowIndex = createTableByEntInfo(resource, rowIndex, dataFieldName);
+					 rowIndex = createTableByEntInfo(resource, dataList, rowIndex, dataFieldName);
 				 }
 			}			
 		}
 		
-		rowIndex = createTableByEntInfo(resource, rowIndex, "rmrk");
+		rowIndex = createTableByEntInfo(resource, dataList, rowIndex, "rmrk");
 		
 		return rowIndex;
 	}
@@ -332,7 +332,7 @@ public class ExcelCreateService<T>  {
 	/**
 	 * Writes one two-cell header/value row for a single field of the first list item.
 	 */
-	private int createTableByEntInfo(ExcelRenderResource resource, int rowIndex, String dataFieldName)
+	private int createTableByEntInfo(ExcelRenderResource resource, List<T> dataList, int rowIndex, String dataFieldName)
 			 throws NoSuchFieldException, IllegalAccessException {
 		Row row = sheet.createRow(rowIndex++);
         

@@ -6,6 +6,7 @@ import com.gallavia.common.idgen.vo.IdgenVO;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Transactional;
 
 public class IdgenService {
 
@@ -21,7 +22,9 @@ public class IdgenService {
 	
 	/*
      * 다음순번 조회 (prefix+채우기 문자*자리 수+next)
+     * 조회한 순번 행은 트랜잭션이 끝날 때까지 잠겨, 같은 순번을 두 번 내주지 않는다
      */
+	@Transactional
 	public String getNextStringId() {
 		IdgenVO idgenVo = idgenMapper.selectNextId(tblNm);
 		

@@ -40,8 +40,15 @@ public class ExcelServiceImpl extends EgovAbstractServiceImpl implements ExcelSe
         response.setContentType("ms-vnd/excel");
         response.setHeader("Content-Disposition", String.format("attachment; filename=" + fileName + ".xlsx"));
 
-        workbook.write(response.getOutputStream());
-        workbook.close();
+        try {
+            workbook.write(response.getOutputStream());
+        } finally {
+            workbook.close();
+            // 스트리밍 워크북의 임시 파일은 close로 지워지지 않는다
+            if (workbook instanceof SXSSFWorkbook) {
+                ((SXSSFWorkbook) workbook).dispose();
+            }
+        }
     }
 
     /**

@@ -52,7 +52,7 @@ public class FileMngServiceImpl extends EgovAbstractServiceImpl implements FileM
             result.put("fileInsertResult", fileService.fileInsert(fileMngId, multipartFileList));
         } catch (IOException e) {
             e.printStackTrace();
-            return result;
+            throw e;
         }
         
         /** 공통 파일 INSERT */
@@ -77,7 +77,7 @@ public class FileMngServiceImpl extends EgovAbstractServiceImpl implements FileM
                 result += fileService.fileInsert(fileMngId, multipartFileList);
             } catch (IOException e) {
                 e.printStackTrace();
-                return result;
+                throw e;
             }
         }
         
@@ -87,7 +87,7 @@ public class FileMngServiceImpl extends EgovAbstractServiceImpl implements FileM
                 result += fileService.fileDelete(deleteFileList);
             } catch (IOException e) {
                 e.printStackTrace();
-                return result;
+                throw e;
             }
         }
         
@@ -106,7 +106,7 @@ public class FileMngServiceImpl extends EgovAbstractServiceImpl implements FileM
             result += fileService.fileDelete(fileList);
         } catch (IOException e) {
             e.printStackTrace();
-            return result;
+            throw e;
         }
         
         result += fileMngDAO.fileMngDelete(params);

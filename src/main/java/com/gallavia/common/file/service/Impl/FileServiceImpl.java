@@ -45,6 +45,13 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
     @Value("${file.edit-file-upload-path}")
     private String editPath;
 
+    /* 올릴 수 있는 이미지 확장자 */
+    private static final List<String> IMG_EXTNS = List.of("jpg", "jpeg", "png", "gif", "bmp", "webp");
+
+    /* 그 밖에 첨부할 수 있는 확장자: 브라우저가 그리거나 실행하는 형식(html, svg, js 등)은 받지 않는다 */
+    private static final List<String> FILE_EXTNS = List.of("hwp", "hwpx", "doc", "docx", "xls", "xlsx", "ppt", "pptx",
+            "pdf", "txt", "csv", "rtf", "odt", "ods", "odp", "zip", "7z", "mp3", "mp4", "avi", "mov", "wmv");
+
     /**
      * 파일 등록하기
      * @param fileMngId
@@ -56,6 +63,19 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
     @Override
     public int fileInsert(String fileMngId, List<MultipartFile> multipartFileList) throws Exception {
         int result = 0;
+
+        // 한 파일이라도 형식이나 크기가 맞지 않으면 아무 파일도 저장하지 않는다
+        for(MultipartFile file : multipartFileList){
+            if(file.isEmpty())
+                continue;
+            String extsn = StringUtils.getFilenameExtension(file.getOriginalFilename());
+            if (extsn != null && !IMG_EXTNS.contains(extsn.toLowerCase()) && !FILE_EXTNS.contains(extsn.toLowerCase())) {
+                throw new Exception("업로드할 수 없는 파일 형식입니다.");
+            }
+            if (Long.valueOf(file.getSize()).intValue() / 100000 > 200) {
+                return -1;
+            }
+        }
 
         for(MultipartFile file : multipartFileList){
 
@@ -74,7 +94,7 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
 
             /** 파일명 설정 */
             String fileName = file.getOriginalFilename();               // 기존 업로드 파일명 가져오기
-            String fileNm = fileName.substring(0, fileName.lastIndexOf(".")); // 확장자 제거한 파일명
+            String fileNm = fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName; // 확장자 제거한 파일명
             String maskNm = UUID.randomUUID().toString().replaceAll("-", "");     // 마스킹 파일명 + 파일명중복방지를 위한 UUID
             String extsn = StringUtils.getFilenameExtension(fileName);  // 확장자
             String mg = Long.toString(file.getSize());
@@ -107,13 +127,13 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
                     file.transferTo(uploadFile);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return 0;
+                    throw e;
                 }
 
                 result += fileDAO.fileInsert(fileVO);
             } catch (IOException e) {
                 e.printStackTrace();
-                return 0;
+                throw e;
             }
         }
 
@@ -183,6 +203,10 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
 
         // 파일 이름 변경
         String originalFileName = uploadFile.getOriginalFilename();
+        String extsn = StringUtils.getFilenameExtension(originalFileName);
+        if (extsn == null || !IMG_EXTNS.contains(extsn.toLowerCase())) {
+            throw new Exception("이미지 파일만 업로드할 수 있습니다.");
+        }
         String ext = originalFileName.substring(originalFileName.lastIndexOf("."));
         String maskNm = UUID.randomUUID() + ext;
 
