@@ -5,8 +5,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -78,6 +84,16 @@ public abstract class ApiTest {
 	protected MockHttpServletResponse perform(MockHttpServletRequestBuilder request, String token) throws Exception {
 		if (token != null) request.header("Authorization", token);
 		return mockMvc.perform(request).andReturn().getResponse();
+	}
+
+	/** Runs the call four times at once, on four threads; returns the distinct results. */
+	protected static <T> Set<T> fourAtOnce(Callable<T> call) throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<T>> runs = pool.invokeAll(List.of(call, call, call, call));
+		pool.shutdown();
+		Set<T> results = new HashSet<>();
+		for (Future<T> run : runs) results.add(run.get());
+		return results;
 	}
 
 	/** The member id of a login id, found through the admin member list. */

@@ -6,14 +6,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.gallavia.support.ApiTest;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,13 +40,8 @@ class BbsTypeMngApiTest extends ApiTest {
 	void typesAddedAtOnceEachGetTheirOwnId() throws Exception {
 		adminToken();
 		String group = uniqueId("type");
-		Callable<String> insert = () -> admin("/admin/bbsTypeMng/insertBbsTypeMng.json", Map.of("bbsTypeKornNm", "동시",
-				"bbsTypeEngNm", "Same", "bbsType", group, "pageCrs", "/cmmn/same/change/list", "expsrYn", "Y")).at("/data/bbsTypeMngId").asText();
-		ExecutorService pool = Executors.newFixedThreadPool(4);
-		List<Future<String>> inserts = pool.invokeAll(List.of(insert, insert, insert, insert));
-		pool.shutdown();
-		Set<String> typeIds = new HashSet<>();
-		for (Future<String> id : inserts) typeIds.add(id.get());
+		Set<String> typeIds = fourAtOnce(() -> admin("/admin/bbsTypeMng/insertBbsTypeMng.json", Map.of("bbsTypeKornNm", "동시",
+				"bbsTypeEngNm", "Same", "bbsType", group, "pageCrs", "/cmmn/same/change/list", "expsrYn", "Y")).at("/data/bbsTypeMngId").asText());
 		assertThat(typeIds).hasSize(4).doesNotContain("");
 		assertThat(ids(Map.of("bbsType", group))).hasSize(4);
 	}

@@ -10,14 +10,8 @@ import com.gallavia.cms.mber.vo.RefreshVO;
 import com.gallavia.support.ApiTest;
 
 import java.util.Date;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import javax.servlet.http.Cookie;
 
@@ -49,15 +43,8 @@ class MberApiTest extends ApiTest {
 	void signUpsSentAtOnceEachGetTheirOwnMemberId() throws Exception {
 		// the member id row exists from here on, so the sign-ups below wait on its lock
 		signUp("ROLE_USER");
-		Callable<JsonNode> join = () -> {
-			String lgnId = uniqueId("mbr");
-			return json(call("/mbr/joinProc.json", null, Map.of("lgnId", lgnId, "mbrNm", "회원", "pswd", PASSWORD)));
-		};
-		ExecutorService pool = Executors.newFixedThreadPool(4);
-		List<Future<JsonNode>> joins = pool.invokeAll(List.of(join, join, join, join));
-		pool.shutdown();
-		Set<String> mbrIds = new HashSet<>();
-		for (Future<JsonNode> res : joins) mbrIds.add(res.get().at("/data/mbrId").asText());
+		Set<String> mbrIds = fourAtOnce(() -> json(call("/mbr/joinProc.json", null,
+				Map.of("lgnId", uniqueId("mbr"), "mbrNm", "회원", "pswd", PASSWORD))).at("/data/mbrId").asText());
 		assertThat(mbrIds).hasSize(4).doesNotContain("");
 	}
 
