@@ -52,7 +52,7 @@ public class AccesFilter extends OncePerRequestFilter{
 			List<AccesCtrlVO> accesCtrlList = accesCtrlService.findAllAccesCtrlSecurity(ipAdrs);
 			// No rules for the IP means the request goes through. Otherwise the first rule whose
 			// path pattern matches decides.
-			if(accesCtrlList.isEmpty() || isAccesCntrl(accesCtrlList, request)) {
+			if(accesCtrlList.isEmpty() || isAccesPermitted(accesCtrlList, request)) {
 				filterChain.doFilter(request, response);
 				return;
 			}else {
@@ -82,7 +82,7 @@ public class AccesFilter extends OncePerRequestFilter{
 	}
 	
 	//접근 제어
-	private boolean isAccesCntrl(List<AccesCtrlVO> accesCtrlList, HttpServletRequest req) {
+	private boolean isAccesPermitted(List<AccesCtrlVO> accesCtrlList, HttpServletRequest req) {
 		
 		// Rules are checked in the order the service returns them, so that order sets precedence
 		// when patterns overlap. Any type other than "permit" denies.

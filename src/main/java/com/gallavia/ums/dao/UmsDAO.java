@@ -7,8 +7,8 @@ import java.util.List;
 import org.egovframe.rte.psl.dataaccess.mapper.Mapper;
 
 /**
- * MyBatis mapper executed through the eGovFrame mapper scan; each method binds to a mapped
- * statement of the same name.
+ * MyBatis mapper of the UMS database, scanned by UmsDataSourceConfig; each method binds to the
+ * statement of the same id in mybatis/mapper-ora/Ums-SQL.xml.
  */
 @Mapper
 public interface UmsDAO {

@@ -35,13 +35,11 @@ public class ExcelCreateService<T>  {
 	private Sheet sheet;
 	private ExcelRenderResource resource;
 	private List<T> dataList;
-	private static final String BASE64_PNG_PRE_FIX = "data:image/png;base64,";
+	private static final String BASE64_PNG_PREFIX = "data:image/png;base64,";
 	
 	public ExcelCreateService(Workbook workbook, Sheet sheet, List<T> dataList, Class<?> type) {
 		this.workbook = workbook;
 		this.sheet = sheet;
-		// The field order and header names come from the render resource built for the class, not
-		// from the data objects.
 		this.resource = ExcelRenderResourceFactory.prepareRenderResource(type);
 		this.dataList = dataList;
 	}
@@ -236,7 +234,7 @@ public class ExcelCreateService<T>  {
 		    try{
 		    	// Only the PNG data URL prefix is stripped. Any other prefix is left in place and
 		    	// makes the Base64 decode fail.
-		    	String encodingStr =  chart.replace(BASE64_PNG_PRE_FIX, "");
+		    	String encodingStr =  chart.replace(BASE64_PNG_PREFIX, "");
 		    	
 		        Base64.Decoder decoder = Base64.getDecoder();
 		        byte[] decodeImg = decoder.decode(encodingStr);

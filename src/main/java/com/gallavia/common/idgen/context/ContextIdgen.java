@@ -11,105 +11,105 @@ public class ContextIdgen {
 	// 기업정보(ENT_INFO_000000000000001)
 	@Bean(name = "entInfoIdgn")
 	public IdgenService entInfo() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("ENT_INFO_");
-		idgenServiceImpl.setTblNm("ENT_INFO_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("ENT_INFO_");
+		idgenService.setTblNm("ENT_INFO_ID");
+		return idgenService;
 	}
 	
 	// 투자결정(IVST_DSCSN_000000000000001)
 	@Bean(name = "ivstDscsnIdgn")
 	public IdgenService ivstDscsn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("IVST_DSCSN_");
-		idgenServiceImpl.setTblNm("IVST_DSCSN_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("IVST_DSCSN_");
+		idgenService.setTblNm("IVST_DSCSN_ID");
+		return idgenService;
 	}
 	
 	// 평가방식(RVW_MTTR_000000000000001)
 	@Bean(name = "rvwMttrIdgn")
 	public IdgenService rvwMttr() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("RVW_MTTR_");
-		idgenServiceImpl.setTblNm("RVW_MTTR_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("RVW_MTTR_");
+		idgenService.setTblNm("RVW_MTTR_ID");
+		return idgenService;
 	}
 	
 	// 기업투자결정신청(ENT_DSCSN_APLY_000000000000001)
 	@Bean(name = "entDscsnAplyIdgn")
 	public IdgenService entDscsnAply() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("ENT_DSCSN_APLY_");
-		idgenServiceImpl.setTblNm("ENT_DSCSN_APLY_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("ENT_DSCSN_APLY_");
+		idgenService.setTblNm("ENT_DSCSN_APLY_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="fileMngIdgn")
 	public IdgenService fileMng() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("FILE_MNG_");
-		idgenServiceImpl.setTblNm("FILE_MNG_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("FILE_MNG_");
+		idgenService.setTblNm("FILE_MNG_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="mberIdgn")
 	public IdgenService mber() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("MBR_");
-		idgenServiceImpl.setTblNm("MBR_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("MBR_");
+		idgenService.setTblNm("MBR_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="menuIdgn")
 	public IdgenService menu() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("MENU_");
-		idgenServiceImpl.setTblNm("MENU_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("MENU_");
+		idgenService.setTblNm("MENU_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="menuStsfdgIdgn")
 	public IdgenService menuStsfdg() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("MENU_DGSTFN_");
-		idgenServiceImpl.setTblNm("MENU_DGSTFN_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("MENU_DGSTFN_");
+		idgenService.setTblNm("MENU_DGSTFN_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="contsTypeIdgn")
 	public IdgenService contsTypeIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("CONTS_");
-		idgenServiceImpl.setTblNm("CONTS_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("CONTS_");
+		idgenService.setTblNm("CONTS_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="deptIdgn")
 	public IdgenService deptIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("DEPT_");
-		idgenServiceImpl.setTblNm("DEPT_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("DEPT_");
+		idgenService.setTblNm("DEPT_ID");
+		return idgenService;
 	}
 
 	/* 게시글 관리 Idgen
@@ -124,12 +124,12 @@ public class ContextIdgen {
 	 */
 	@Bean(name = "bbsTypeIdgn")
 	public IdgenService bbsTypeIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("BBS_TYPE_");
-		idgenServiceImpl.setTblNm("BBS_TYPE_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("BBS_TYPE_");
+		idgenService.setTblNm("BBS_TYPE_ID");
+		return idgenService;
 	}
 	
 	/**
@@ -138,12 +138,12 @@ public class ContextIdgen {
 	 */
 	@Bean(name = "bbsMngIdgn")
 	public IdgenService bbsMngIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("BBS_MNG_");
-		idgenServiceImpl.setTblNm("BBS_MNG_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("BBS_MNG_");
+		idgenService.setTblNm("BBS_MNG_ID");
+		return idgenService;
 	}
 	
 	/**
@@ -152,12 +152,12 @@ public class ContextIdgen {
 	 */
 	@Bean(name = "bbsRouterIdgn")
 	public IdgenService bbsRouterIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("BBS_ROUTER_");
-		idgenServiceImpl.setTblNm("BBS_ROUTER_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("BBS_ROUTER_");
+		idgenService.setTblNm("BBS_ROUTER_ID");
+		return idgenService;
 	}
 	
 	/**
@@ -166,41 +166,41 @@ public class ContextIdgen {
 	 */
 	@Bean(name = "bbsIdgn")
 	public IdgenService bbsIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("BBS_");
-		idgenServiceImpl.setTblNm("BBS_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("BBS_");
+		idgenService.setTblNm("BBS_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="cmntIdgn")
 	public IdgenService cmntIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("CMNT_");
-		idgenServiceImpl.setTblNm("CMNT_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("CMNT_");
+		idgenService.setTblNm("CMNT_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="cntrlNmIdgn")
 	public IdgenService cntrlNmIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("CNTRL_NM_");
-		idgenServiceImpl.setTblNm("CNTRL_NM_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("CNTRL_NM_");
+		idgenService.setTblNm("CNTRL_NM_ID");
+		return idgenService;
 	}
 	
 	@Bean(name="popupIdgn")
 	public IdgenService popupIdgn() {
-		IdgenService idgenServiceImpl = new IdgenService();
-		idgenServiceImpl.setCipers(15);
-		idgenServiceImpl.setFillChar('0');
-		idgenServiceImpl.setPrefix("POPUP_MNG_");
-		idgenServiceImpl.setTblNm("POPUP_MNG_ID");
-		return idgenServiceImpl;
+		IdgenService idgenService = new IdgenService();
+		idgenService.setCipers(15);
+		idgenService.setFillChar('0');
+		idgenService.setPrefix("POPUP_MNG_");
+		idgenService.setTblNm("POPUP_MNG_ID");
+		return idgenService;
 	}
 }

@@ -36,8 +36,7 @@ public class IdgenService {
 			firstFlag = true;
 		}
 		
-		String nextId = "";
-		nextId = prefix;
+		String nextId = prefix;
 		
 		if (!firstFlag) {
 			idgenVo.setTblNm(tblNm);

@@ -89,15 +89,14 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
             }
 
             /** 파일 경로 설정 */
-            String uploadPath = null;
-            uploadPath = locationPath + fileUploadPath;
+            String uploadPath = locationPath + fileUploadPath;
 
             /** 파일명 설정 */
             String fileName = file.getOriginalFilename();               // 기존 업로드 파일명 가져오기
             String fileNm = fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName; // 확장자 제거한 파일명
             String maskNm = UUID.randomUUID().toString().replaceAll("-", "");     // 마스킹 파일명 + 파일명중복방지를 위한 UUID
             String extsn = StringUtils.getFilenameExtension(fileName);  // 확장자
-            String mg = Long.toString(file.getSize());
+            String fileSz = Long.toString(file.getSize());
 
             // 파일저장경로 + 확장자가 포함된 파일명 (절대경로)
             String absltPath = makeDirectories(uploadPath) + File.separator + maskNm + "." + extsn;
@@ -112,7 +111,7 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
             fileVO.setAbsltPath(absltPath);
             fileVO.setPartPath(partPath);
             fileVO.setExtnNm(extsn);
-            fileVO.setFileSz(mg);
+            fileVO.setFileSz(fileSz);
 
             /** 작성자 세팅 */
             String writer = jwtUtil.getWriter();
@@ -170,16 +169,15 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
                 result += fileDAO.fileDelete(file);
 
                 String url = frontUrl + ":" + serverPort;
-                String uploadPath = null;
-                uploadPath = locationPath + fileUploadPath;
+                String uploadPath = locationPath + fileUploadPath;
 
                 String path = file.get("absltPath").toString();
                 path = path.replace(url + fileUploadPath, uploadPath);
 
-                File newFile = new File(path);
+                File storedFile = new File(path);
 
-                if(newFile.exists()){
-                    newFile.delete();
+                if(storedFile.exists()){
+                    storedFile.delete();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -199,10 +197,8 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
      */
     @Override
     public String editorUploadImg(MultipartFile file) throws Exception {
-        MultipartFile uploadFile = file;
-
         // 파일 이름 변경
-        String originalFileName = uploadFile.getOriginalFilename();
+        String originalFileName = file.getOriginalFilename();
         String extsn = StringUtils.getFilenameExtension(originalFileName);
         if (extsn == null || !IMG_EXTNS.contains(extsn.toLowerCase())) {
             throw new Exception("이미지 파일만 업로드할 수 있습니다.");
@@ -211,8 +207,7 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
         String maskNm = UUID.randomUUID() + ext;
 
         // 파일 저장경로 : 에디터 업로드 경로
-        String uploadPath = null;
-        uploadPath = "/home/cloud-user/front-end/uploadFiles" + editPath;
+        String uploadPath = "/home/cloud-user/front-end/uploadFiles" + editPath;
 
         // 서버에 저장될 파일 이름
         String savePath = uploadPath + maskNm;
@@ -225,7 +220,7 @@ public class FileServiceImpl extends EgovAbstractServiceImpl implements FileServ
                 saveDir.mkdirs();
             }
 
-            uploadFile.transferTo(saveFile);
+            file.transferTo(saveFile);
         } catch (Exception e) {
             // 에러 정보가 이 부분에 넘어오게 된다.
             e.printStackTrace();
