@@ -152,7 +152,7 @@ public class LoginFilter extends UsernamePasswordAuthenticationFilter{
     	lgnHstryVO.setBrwsrNm(commonUtils.getBrowser(commonUtils.getUserAgent(req)));  
     	
     	//로그인 이력 저장
-    	lgnHstryService.LgnHstrySave(lgnHstryVO);
+    	lgnHstryService.lgnHstrySave(lgnHstryVO);
     	
 		// Both tokens carry the same member claims and differ only in category and lifetime. The
 		// two times come from jwt.accessTime and jwt.refreshTime.

@@ -40,7 +40,7 @@ public interface BbsMngDAO {
 
     int deleteBbsRouter(String id) throws Exception;
 
-    List<BbsRouterVO> findAllBbsRouter(String routerMngId);
+    List<BbsRouterVO> findAllBbsRouter(String bbsMngId);
 
     /**
      * Returns nothing, so callers cannot tell how many rows changed.

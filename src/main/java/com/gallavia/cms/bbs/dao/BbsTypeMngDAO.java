@@ -17,7 +17,7 @@ public interface BbsTypeMngDAO {
     List<BbsTypeMngVO> findAll(BbsTypeMngVO bbsTypeMngVO) throws Exception;
 
     /**
-     * Looks the type up by its serial number string.
+     * Looks the type up by its id.
      */
-    BbsTypeMngVO findByBbsTypeId(String sn) throws Exception;
+    BbsTypeMngVO findByBbsTypeId(String bbsTypeId) throws Exception;
 }

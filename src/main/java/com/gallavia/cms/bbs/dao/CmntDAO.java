@@ -7,7 +7,7 @@ import java.util.List;
 import org.egovframe.rte.psl.dataaccess.mapper.Mapper;
 
 /**
- * Mapper for comments; replies point to a parent comment by prntcmntSn.
+ * Mapper for comments; replies point to a parent comment by its id in upCmntId.
  */
 @Mapper("cmntDAO")
 public interface CmntDAO {
@@ -17,9 +17,9 @@ public interface CmntDAO {
     int getCmntCount(CmntVO cmntVO) throws Exception;
 
     /**
-     * Takes the numeric parent serial, not a comment VO.
+     * Takes the parent's comment id (a reply's upCmntId), not a comment VO.
      */
-    CmntVO findParentCmnt(int prntcmntSn) throws Exception;
+    CmntVO findParentCmnt(int upCmntId) throws Exception;
 
     List<CmntVO> findCmntList(String bbsId) throws Exception;
 

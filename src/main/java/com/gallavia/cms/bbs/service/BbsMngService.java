@@ -31,5 +31,5 @@ public interface BbsMngService {
 
     int updateBbsRouter(BbsRouterVO bbsRouterVO) throws Exception;
 
-    int deleteBbsRouter(String objectId) throws Exception;
+    int deleteBbsRouter(String bbsMngId) throws Exception;
 }

@@ -18,5 +18,5 @@ public interface BbsTypeMngService {
 
     Map<String, Object> findAllBbsTypeMng(BbsTypeMngVO bbsTypeMngVO) throws Exception;
 
-    BbsTypeMngVO findByBbsTypeId(String sn) throws Exception;
+    BbsTypeMngVO findByBbsTypeId(String bbsTypeId) throws Exception;
 }

@@ -104,14 +104,14 @@ public class BbsMngController {
         // Only bbsMngId from the posted body is used; the other fields are ignored here.
         BbsMngVO bbsMng = bbsMngService.findByBbsMngId(bbsMngVO.getBbsMngId());
 
-        BbsTypeMngVO bbsTypeMap = new BbsTypeMngVO();
+        BbsTypeMngVO bbsTypeMngVO = new BbsTypeMngVO();
         // Filtering with expsrYn "Y" limits the offered board types to those flagged for exposure.
-        bbsTypeMap.setExpsrYn("Y");
+        bbsTypeMngVO.setExpsrYn("Y");
 
         // The unchecked cast relies on the service storing a List of BbsTypeMngVO under "list"; a
         // missing key yields null rather than an error.
         List<BbsTypeMngVO> bbsType =
-                (List<BbsTypeMngVO>) bbsTypeMngService.findAllBbsTypeMng(bbsTypeMap).get("list");
+                (List<BbsTypeMngVO>) bbsTypeMngService.findAllBbsTypeMng(bbsTypeMngVO).get("list");
         // Page type options come from the cached child codes of "pageType", so recent code edits
         // may not appear until that cache is refreshed.
         List<CodeManageVO> pageType = codeManageService.findByChildCdCache("pageType");

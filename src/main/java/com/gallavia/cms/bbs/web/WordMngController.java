@@ -85,7 +85,7 @@ public class WordMngController {
         headers.setContentType(new MediaType("application", "json", Charset.forName("UTF-8")));
 
         ResponseData responseData = new ResponseData();
-        // Zero deleted words, such as when no given id exists, is reported as a 500 failure.
+        // The count is the size of wordsArr, so only an empty wordsArr gives 0 and a 500 failure.
         int result = wordMngService.deleteWords(params);
 
         if (result > 0) {

@@ -13,7 +13,7 @@ public interface CntnStatsService {
     /**
      * Returns the total affected rows across all authority codes, or 0 when nothing matched.
      */
-    int cntnStatsSave(CntnStatsDTO cntnStatsVO) throws Exception ;
+    int cntnStatsSave(CntnStatsDTO cntnStatsDTO) throws Exception ;
     HashMap<String, Object> userCntnStatsSelect(HashMap<String, Object> params) throws Exception;
     HashMap<String, Object> menuCntnStatsSelect(HashMap<String, Object> params) throws Exception;
     HashMap<String, Object> bbsCntnStatsSelect(HashMap<String, Object> params) throws Exception;

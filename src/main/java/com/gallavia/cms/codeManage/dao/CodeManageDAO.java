@@ -16,11 +16,11 @@ public interface CodeManageDAO {
 
     boolean findByCheckCd(CodeManageVO codeManageVO);
 
-    int save(CodeManageVO codeManageDTO);
+    int save(CodeManageVO codeManageVO);
 
-    int update(CodeManageVO codeManageDTO);
+    int update(CodeManageVO codeManageVO);
 
-    int updateUpCd(CodeManageVO codeManageDTO);
+    int updateUpCd(CodeManageVO codeManageVO);
 
     /**
      * Used by cdSave, which stores the result plus one as the new code's depth.
@@ -47,6 +47,6 @@ public interface CodeManageDAO {
 
     List<HierachyVO> findChildNode(String upCd);
 
-    int codeUpdateByHierachy(CodeManageVO upCodeManageVO) throws Exception;
+    int codeUpdateByHierachy(CodeManageVO codeManageVO) throws Exception;
 
 }

@@ -12,9 +12,9 @@ import java.util.List;
 public interface CodeManageService {
     boolean findByCheckCd(CodeManageVO codeManageVO) throws Exception;
 
-    int cdSave(CodeManageVO codeManageDTO) throws Exception;
+    int cdSave(CodeManageVO codeManageVO) throws Exception;
 
-    int cdUpdate(CodeManageVO codeManageDTO) throws Exception;
+    int cdUpdate(CodeManageVO codeManageVO) throws Exception;
 
     List<CodeManageVO> findTopCd() throws Exception;
 
@@ -39,7 +39,7 @@ public interface CodeManageService {
     /**
      * Rewrites the whole tree from the given order. Top level is depth 0, and order starts at 1.
      */
-    int updateList(List<HierachyVO> deptList) throws Exception;
+    int updateList(List<HierachyVO> codeList) throws Exception;
 
-    int updateChildNode(List<HierachyVO> childList, CodeManageVO upDeptVO) throws Exception;
+    int updateChildNode(List<HierachyVO> childList, CodeManageVO upCodeManageVO) throws Exception;
 }

@@ -28,8 +28,8 @@ public interface ContsTypeDAO {
 	int findAllCnt(Pagination pagination);
 
 	/**
-	 * Only the lookup this interface names; which column acts as the exposure flag is decided by
-	 * the mapper.
+	 * Active content types (USE_YN 'Y') whose EXPSR_YN is 'Y', ordered by CONTS_ID. The argument
+	 * is not read by the statement.
 	 */
 	List<ContsTypeVO>findAllByExpsr(ContsTypeVO contsTypeVO);
 

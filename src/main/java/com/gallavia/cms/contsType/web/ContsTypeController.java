@@ -31,7 +31,7 @@ public class ContsTypeController {
      * JSON.
      */
     @PostMapping("/saveProc.json")
-    public ResponseEntity<?> savePorc(@RequestBody ContsTypeVO contsTypeVO) throws Exception {
+    public ResponseEntity<?> saveProc(@RequestBody ContsTypeVO contsTypeVO) throws Exception {
 
         HashMap<String, Object> result = contsTypeService.contsSave(contsTypeVO);
 

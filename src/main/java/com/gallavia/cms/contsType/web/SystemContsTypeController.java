@@ -52,7 +52,7 @@ public class SystemContsTypeController {
     }
 
     @PostMapping("/findByContsAuthrtSys.json")
-    public ResponseEntity<?> findByContsTypeSys() throws Exception {
+    public ResponseEntity<?> findByContsAuthrtSys() throws Exception {
 
         List<ContsAuthrtVO> result = contsTypeService.findByContsAuthrt();
 

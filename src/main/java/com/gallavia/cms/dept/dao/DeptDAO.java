@@ -25,23 +25,23 @@ public interface DeptDAO {
     /**
      * Returns an int, so a missing department must map to a number, not null, or unboxing fails.
      */
-    int findByDeptGrd(String deptSn);
+    int findByDeptGrd(String deptId);
 
-    int findByDeptSn(String deptSn);
+    int findByDeptSn(String upDeptId);
 
     List<HierachyVO> findByTopNode();
 
-    List<HierachyVO> findChildNode(String deptSn);
+    List<HierachyVO> findChildNode(String deptId);
 
-    DeptVO findByDept(String deptSn);
+    DeptVO findByDept(String deptId);
 
     int update(DeptVO deptVO);
 
-    int deleteAuth(String deptSn);
+    int deleteAuth(String deptId);
     List<DeptMbrVO> findByMber(Map<String, String> params);
-    List<DeptMbrVO> findByDeptMber(String deptSn);
-    int deleteDept(String deptSn);
-    int deleteDeptInDeptMbr(String deptSn);
+    List<DeptMbrVO> findByDeptMber(String deptId);
+    int deleteDept(String deptId);
+    int deleteDeptInDeptMbr(String deptId);
     /**
      * The map carries the keys the mapped delete statement reads, so callers and the statement
      * must agree on them.

@@ -190,7 +190,7 @@ public class DeptController {
      */
     @PostMapping("/deptMbrDelProc.json")
     public ResponseEntity<?> deptMbrDelProc(@RequestBody List<DeptMbrVO> deptMbrList) throws Exception {
-        // An empty list presumably yields zero and so a 500; a partial delete still counts as
+        // An empty list yields zero and so a 500; a partial delete still counts as
         // success as long as one row was affected.
         int result = deptService.deptMbrDelete(deptMbrList);
 

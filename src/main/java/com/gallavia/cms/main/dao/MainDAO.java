@@ -12,7 +12,8 @@ import org.egovframe.rte.psl.dataaccess.mapper.Mapper;
 @Mapper("mainDAO")
 public interface MainDAO {
     /**
-     * These four counts back the admin dashboard's access statistics.
+     * The last three counts back the admin dashboard's access statistics; selectCntnNewCnt has
+     * no mapped statement and no caller.
      */
     public int selectCntnNewCnt() throws Exception;
     public int selectCntnDayCnt() throws Exception;

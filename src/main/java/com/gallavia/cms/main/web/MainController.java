@@ -52,7 +52,7 @@ public class MainController {
      * 캐시 초기화
      */
     @PostMapping(value = "/cacheReSet.json")
-    public ResponseEntity<?> serverRestart() throws Exception{
+    public ResponseEntity<?> cacheReset() throws Exception{
 
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(new MediaType("application", "json", Charset.forName("UTF-8")));

@@ -18,7 +18,7 @@ import lombok.ToString;
 
 /**
  * Lombok builds a builder, getters, setters, toString and both constructors. The builder ignores
- * field initializers, so authorList starts null there and non-empty only with the no-arg
+ * field initializers, so authorList starts null there and is an empty list only with the no-arg
  * constructor.
  */
 @Builder

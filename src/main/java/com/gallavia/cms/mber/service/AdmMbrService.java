@@ -72,11 +72,11 @@ public interface AdmMbrService {
      * <pre>
      * 1. 개요 : 회원 비밀번호 찾기 및 초기화
      * </pre>
-     * @method mbrIdSearch
+     * @method resetPswd
      * @param String, AdmMbrDTO
      * @return int
      * @exception Exception
      */
-    int mbrIdSearch(String pswd, AdmMbrDTO admMbrDTO) throws Exception;
+    int resetPswd(String resetPswd, AdmMbrDTO admMbrDTO) throws Exception;
 
 }

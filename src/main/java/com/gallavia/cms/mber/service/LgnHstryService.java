@@ -13,12 +13,12 @@ public interface LgnHstryService {
      * <pre>
      * 1. 개요 : 관리자 로그인 기록 저장
      * </pre>
-     * @method LgnHstrySave
+     * @method lgnHstrySave
      * @param lgnHstryVO
      * @return int
      * @exception Exception
      */
-    int LgnHstrySave(LgnHstryVO lgnHstryVO) throws Exception;
+    int lgnHstrySave(LgnHstryVO lgnHstryVO) throws Exception;
 
     /**
      * <pre>

@@ -19,7 +19,7 @@ public interface RefreshTokenService {
      * @return int
      * @exception Exception
      */
-    int saveRefreshToken(HttpServletRequest request, HttpServletResponse response, RefreshVO refresh, long JWT_REFRESHTIME) throws Exception;
+    int saveRefreshToken(HttpServletRequest request, HttpServletResponse response, RefreshVO refresh, long refreshTime) throws Exception;
 
     /**
      * <pre>

@@ -216,7 +216,7 @@ public class AdmMbrController {
     @PostMapping("/resetPswdProc.json")
     public ResponseEntity<?> resetPswdProc (@Value("${password.reset}") String resetPswd, @RequestBody AdmMbrDTO admMbrDTO) throws Exception {
 
-        int result = admMbrService.mbrIdSearch(resetPswd, admMbrDTO);
+        int result = admMbrService.resetPswd(resetPswd, admMbrDTO);
 
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(new MediaType("application","json", Charset.forName("UTF-8")));

@@ -58,7 +58,7 @@ public class MberController {
      * [POST] 회원 비밀번호 수정
      */
     @PostMapping("/updatePassword.json")
-    public ResponseEntity<?> joinProc(@RequestBody @Valid PasswordDTO passwordDTO) throws Exception {
+    public ResponseEntity<?> updatePassword(@RequestBody @Valid PasswordDTO passwordDTO) throws Exception {
 
         boolean isExistence = mberService.passwordCheck(passwordDTO);
 

@@ -39,7 +39,7 @@ public interface MenuDAO {
      * Returns the current highest serial under the given parent, with null meaning top level;
      * menuSave adds one for the next slot.
      */
-    int findByMenuSn(String menyId);
+    int findByMenuSn(String menuId);
 
     int saveMenuStsfdg(MenuStsfdgVO menuStsfdgVO);
 

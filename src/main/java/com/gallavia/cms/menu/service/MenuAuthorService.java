@@ -10,7 +10,7 @@ public interface MenuAuthorService {
      * type selects the meaning of the id: "menu" means a menu id, "author" means an authority
      * code.
      */
-    int menuAuthrtSave(String MenuId,String type)throws Exception;
+    int menuAuthrtSave(String id,String type)throws Exception;
 
     int updateMenuAuthrtProc(HashMap<String,Object> params)throws Exception;
 

@@ -20,7 +20,7 @@ public interface MenuService {
 
     MenuVO findByMenu(String menuId)throws Exception;
 
-    int MenuUpdate(MenuVO menuVO)throws Exception;
+    int menuUpdate(MenuVO menuVO)throws Exception;
 
     List<HierachyVO> findByTopNode()throws Exception;
 
@@ -33,7 +33,7 @@ public interface MenuService {
     /**
      * Rewrites the whole tree from the given order, renumbering grade and serial from scratch.
      */
-    int updateList(List<HierachyVO> deptList)throws Exception;
+    int updateList(List<HierachyVO> menuList)throws Exception;
 
     int updateChildNode(List<HierachyVO> childList,MenuVO upMenuVO)throws Exception;
 

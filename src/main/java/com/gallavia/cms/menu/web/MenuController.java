@@ -42,7 +42,7 @@ public class MenuController {
      * @throws Exception
      */
     @PostMapping(value = "/saveProc.json")
-    public ResponseEntity<?> SaveProc(@RequestBody final MenuVO menu) throws Exception {
+    public ResponseEntity<?> saveProc(@RequestBody final MenuVO menu) throws Exception {
         // The whole MenuVO from the request body goes to the service; this controller does no
         // validation.
         int result = menuService.menuSave(menu);
@@ -118,7 +118,7 @@ public class MenuController {
      */
     @PostMapping(value = "/updateProc.json")
     public ResponseEntity<?> updateProc(@RequestBody final MenuVO menu) throws Exception {
-        int result = menuService.MenuUpdate(menu);
+        int result = menuService.menuUpdate(menu);
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(new MediaType(MediaType.APPLICATION_JSON, Charset.forName("UTF-8")));
         ResponseData responseData = new ResponseData();
@@ -166,8 +166,8 @@ public class MenuController {
      */
     @PostMapping(value = "/updateListProc.json")
     public ResponseEntity<?> updateListProc(@RequestBody final List<HierachyVO> menuList) throws Exception {
-        // The reordered tree arrives as a flat list of HierachyVO; an empty list is passed through
-        // and, if the service returns zero, answered with 500.
+        // The reordered tree arrives as its top nodes, each carrying its children in childList; an
+        // empty list is passed through and, if the service returns zero, answered with 500.
         int result = menuService.updateList(menuList);
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(new MediaType(MediaType.APPLICATION_JSON, Charset.forName("UTF-8")));

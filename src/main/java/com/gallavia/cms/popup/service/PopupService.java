@@ -18,7 +18,8 @@ public interface PopupService {
     HashMap<String, Object> popupDetail(PopupVO popupVO) throws Exception;
 
     /**
-     * Returns the popup row count plus the file-change count, so a value above 1 is expected.
+     * Returns the popup row count plus the file-change count, so it is 1 when no files change;
+     * callers should only test for a value above 0.
      */
     int popupUpdate(PopupVO popupVO, List<MultipartFile> multipartFileList) throws Exception;
 

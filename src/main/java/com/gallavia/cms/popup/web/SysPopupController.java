@@ -50,8 +50,8 @@ public class SysPopupController {
 
     @PostMapping("/detailProc.json")
     public ResponseEntity<?> detailProc(@RequestBody PopupVO popupVO) throws Exception {
-        // popupDetail is expected to return a PopupVO under the "popupVO" key; if it is absent the
-        // getFileMngId call below throws NullPointerException.
+        // popupDetail returns the PopupVO under the "popupVO" key; a missing popup has no
+        // "popupVO" and is answered with an empty file list.
         HashMap<String, Object> result = popupService.popupDetail(popupVO);
         PopupVO popup = (PopupVO) result.get("popupVO");
         // Defaults to an empty list so "fileList" is always present in the response even when the

@@ -71,11 +71,10 @@ public class PrvcInqHstryController {
     }
 
     /**
-     * Shares the Java name listProc with the list endpoint as an overload; only the path tells the
-     * two apart.
+     * Looks up one history record by inqHstryId.
      */
     @PostMapping({"/detailProc.json"})
-    public ResponseEntity<?> listProc(@RequestBody PrvcInqHstryVO prvcInqHstryVO) throws Exception {
+    public ResponseEntity<?> detailProc(@RequestBody PrvcInqHstryVO prvcInqHstryVO) throws Exception {
         // Only inqHstryId is read from the body, and an absent id binds to the int default of
         // zero.
         PrvcInqHstryVO result = prvcInqHstryService.prvcInqHstryDetail(prvcInqHstryVO.getInqHstryId());

@@ -61,8 +61,8 @@ public class SystemAccesCtrlServiceImpl extends EgovAbstractServiceImpl implemen
         return true;
     }
 
-    private boolean isPath(String path, String url) {
+    private boolean isPath(String path, String pattern) {
         AntPathMatcher matcher = new AntPathMatcher();
-        return matcher.match(url, path);
+        return matcher.match(pattern, path);
     }
 }

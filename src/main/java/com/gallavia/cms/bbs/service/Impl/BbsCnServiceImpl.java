@@ -272,8 +272,8 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
         //수정 이미지파일 업데이트
         if(params.get("imgFileMngId")!=null){
             try{
-                String imgFileMng = params.get("imgFileMngId").toString();
-                fileImgMngVO.setFileMngId(imgFileMng);
+                String imgFileMngId = params.get("imgFileMngId").toString();
+                fileImgMngVO.setFileMngId(imgFileMngId);
                 intResult += fileMngService.fileMngUpadate(fileImgMngVO, deleteImgFileList, multipartImgList);
             }catch (IOException e) {
                 e.printStackTrace();
@@ -329,16 +329,12 @@ public class BbsCnServiceImpl extends EgovAbstractServiceImpl implements BbsCnSe
 
     @Override
     public BbsCnVO findPrevBbsCn(BbsCnVO bbsCnVO) throws Exception {
-        new HashMap<String, Object>();
-        BbsCnVO prevBbsCn = bbsCnDAO.findPrevBbsCn(bbsCnVO);
-        return prevBbsCn;
+        return bbsCnDAO.findPrevBbsCn(bbsCnVO);
     }
 
     @Override
     public BbsCnVO findNextBbsCn(BbsCnVO bbsCnVO) throws Exception {
-        new HashMap<String, Object>();
-        BbsCnVO NextBbsCn = bbsCnDAO.findNextBbsCn(bbsCnVO);
-        return NextBbsCn;
+        return bbsCnDAO.findNextBbsCn(bbsCnVO);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class WordMngServiceImpl extends EgovAbstractServiceImpl implements WordM
     private final JWTUtil jwtUtil;
 
     @Override
-    public int saveWords(HashMap<String, Object> wordList) throws Exception {
+    public int saveWords(HashMap<String, Object> params) throws Exception {
         String writer = jwtUtil.getWriter();
 
-        List<String> wordsArr = (List<String>) wordList.get("wordsArr");
+        List<String> wordsArr = (List<String>) params.get("wordsArr");
         for (String word : wordsArr) {
             WordMngVO wordMngVO = new WordMngVO();
             wordMngVO.setCntrlNm(word);

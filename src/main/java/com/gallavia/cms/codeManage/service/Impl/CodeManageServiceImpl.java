@@ -132,13 +132,13 @@ public class CodeManageServiceImpl extends EgovAbstractServiceImpl implements Co
 
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public int updateList(List<HierachyVO> deptList) throws Exception {
+    public int updateList(List<HierachyVO> codeList) throws Exception {
         int result = 0;
         String writer = jwtUtil.getWriter();
         // A null or empty list updates nothing and returns 0.
-        if(deptList != null && deptList.size() > 0) {
+        if(codeList != null && codeList.size() > 0) {
             int sn = 1;
-            for(HierachyVO hierachyVO : deptList) {
+            for(HierachyVO hierachyVO : codeList) {
                 CodeManageVO vo = new CodeManageVO();
                 vo.setCd(hierachyVO.getId());
                 // Every top-level entry is written as a root, and sn follows list order starting
@@ -163,7 +163,7 @@ public class CodeManageServiceImpl extends EgovAbstractServiceImpl implements Co
     @Override
     public int updateChildNode(List<HierachyVO> childList, CodeManageVO upCodeManageVO) throws  Exception {
         int result = 0;
-        String upDeptId = upCodeManageVO.getCd();
+        String upCd = upCodeManageVO.getCd();
         // For example, a parent at depth 0 puts its children at 1, and order restarts at 1 under
         // each parent.
         int grd = upCodeManageVO.getCdGrd() + 1;
@@ -175,7 +175,7 @@ public class CodeManageServiceImpl extends EgovAbstractServiceImpl implements Co
         for(HierachyVO hierachyVO : childList) {
             CodeManageVO vo = new CodeManageVO();
             vo.setCd(hierachyVO.getId());
-            vo.setUpCd(upDeptId);
+            vo.setUpCd(upCd);
             vo.setCdGrd(grd);
             vo.setCdSn(sn);
             vo.setMdfr(mdfr);

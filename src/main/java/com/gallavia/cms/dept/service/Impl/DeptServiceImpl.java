@@ -46,8 +46,8 @@ public class DeptServiceImpl extends EgovAbstractServiceImpl  implements DeptSer
 		// 상위부서 ID 존재여부 파악
 		if( deptVO.getUpDeptId() != null && !deptVO.getUpDeptId().equals("") ) {
 			// Depth is the parent's grade plus one, so a child of a root (grade 0) gets grade 1.
-			// The new order number is the parent's current result plus one, so it lands after the
-			// value the parent lookup returns.
+			// The order number is the highest DEPT_SN among the parent's children (0 if none) plus
+			// one, so the new department is placed last.
 			deptVO.setDeptGrd( deptDAO.findByDeptGrd( deptVO.getUpDeptId() ) + 1 );
 			deptVO.setDeptSn( deptDAO.findByDeptSn( deptVO.getUpDeptId() ) + 1 );
 		}else {
@@ -90,9 +90,7 @@ public class DeptServiceImpl extends EgovAbstractServiceImpl  implements DeptSer
 
 		deptMbrVO.setRgtr( jwtUtil.getWriter() );
 
-		int insertResult = deptDAO.deptMbrSave( deptMbrVO );
-
-		return insertResult;
+		return deptDAO.deptMbrSave( deptMbrVO );
 	}
 
 
@@ -149,7 +147,7 @@ public class DeptServiceImpl extends EgovAbstractServiceImpl  implements DeptSer
 				// Phone numbers are stored encrypted and are decrypted before they are returned. A
 				// member with no number stored keeps null.
 				if( vo.getMblTelno() != null ) {
-					vo.setMblTelno( Secret.decrypt(vo.getMblTelno().toString()) );
+					vo.setMblTelno( Secret.decrypt(vo.getMblTelno()) );
 				}
 			}
 		}

@@ -71,7 +71,7 @@ public class AdmMbrServiceImpl extends EgovAbstractServiceImpl implements AdmMbr
             // Null and empty numbers are skipped so that only stored ciphertext is passed to
             // Secret.decrypt.
             if(admMbrDTO.getMblTelno() != null && !admMbrDTO.getMblTelno().equals("")){
-                admMbrDTO.setMblTelno(Secret.decrypt(admMbrDTO.getMblTelno().toString()));
+                admMbrDTO.setMblTelno(Secret.decrypt(admMbrDTO.getMblTelno()));
             }
         }
 
@@ -271,13 +271,13 @@ public class AdmMbrServiceImpl extends EgovAbstractServiceImpl implements AdmMbr
      * <pre>
      * 1. 개요 : 회원 비밀번호 찾기 및 초기화
      * </pre>
-     * @method mbrIdSearch
+     * @method resetPswd
      * @param String, AdmMbrDTO
      * @return int
      * @exception Exception
      */
     @Override
-    public int mbrIdSearch(String resetPswd,AdmMbrDTO admMbrDTO) throws Exception {
+    public int resetPswd(String resetPswd,AdmMbrDTO admMbrDTO) throws Exception {
         // The member id is looked up from the DTO's identifying fields and then used as the target
         // of the password reset.
         String mbrId = admMbrDAO.mbrIdSearch(admMbrDTO);

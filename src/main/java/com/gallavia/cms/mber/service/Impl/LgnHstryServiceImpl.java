@@ -29,13 +29,13 @@ public class LgnHstryServiceImpl extends EgovAbstractServiceImpl implements LgnH
      * <pre>
      * 1. 개요 : 관리자 로그인 기록 저장
      * </pre>
-     * @method LgnHstrySave
+     * @method lgnHstrySave
      * @param lgnHstryVO
      * @return int
      * @exception Exception
      */
     @Override
-    public int LgnHstrySave(LgnHstryVO lgnHstryVO) throws Exception {
+    public int lgnHstrySave(LgnHstryVO lgnHstryVO) throws Exception {
         // The history row is saved as given; no fields are filled in here.
         return lgnHstryDAO.save(lgnHstryVO);
     }

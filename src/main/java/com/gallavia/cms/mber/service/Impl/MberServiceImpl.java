@@ -182,12 +182,12 @@ public class MberServiceImpl extends EgovAbstractServiceImpl implements UserDeta
         if(mberVO.getMblTelno() != null && !mberVO.getMblTelno().equals("")){
             // Only non-empty values are decrypted, so null or blank numbers are returned as they
             // are.
-            mberVO.setMblTelno(Secret.decrypt(mberVO.getMblTelno().toString()));
+            mberVO.setMblTelno(Secret.decrypt(mberVO.getMblTelno()));
         }
 
         // 암호화된 전화번호 디코딩
         if(mberVO.getTelno() != null && !mberVO.getTelno().equals("")){
-            mberVO.setTelno(Secret.decrypt(mberVO.getTelno().toString()));
+            mberVO.setTelno(Secret.decrypt(mberVO.getTelno()));
         }
 
         return mberVO;

@@ -62,7 +62,7 @@ public class RefreshTokenServiceImpl extends EgovAbstractServiceImpl implements 
     private Map<String, Object> refreshTokenCheck(HttpServletRequest request){
         // The map holds "result" 1 with "refreshToken" when the cookie holds a valid refresh
         // token, otherwise only "result" 0.
-        Map<String, Object> reuslt = new HashMap<>();
+        Map<String, Object> result = new HashMap<>();
 
         // cookie 들을 불러온 뒤 Key 값이 refresh인 Cookie를 찾음
         String refreshToken = null;
@@ -79,8 +79,8 @@ public class RefreshTokenServiceImpl extends EgovAbstractServiceImpl implements 
         
         // refresh 토큰이 없으면 종료
         if(refreshToken == null){
-            reuslt.put("result", 0);
-            return reuslt;
+            result.put("result", 0);
+            return result;
         }
 
         // 만료 여부 확인
@@ -88,8 +88,8 @@ public class RefreshTokenServiceImpl extends EgovAbstractServiceImpl implements 
             // Only expiry is caught; any other JWT parse error propagates to the caller.
             jwtUtil.isExpired(refreshToken);
         }catch(ExpiredJwtException e){
-            reuslt.put("result", 0);
-            return reuslt;
+            result.put("result", 0);
+            return result;
         }
 
         // 토큰이 refresh인지 확인 (발급 시 페이로드에 명시)
@@ -98,14 +98,14 @@ public class RefreshTokenServiceImpl extends EgovAbstractServiceImpl implements 
         // An access token sent in the refresh cookie is rejected here by its "refresh" category
         // claim.
         if(!category.equals("refresh")){
-            reuslt.put("result", 0);
-            return reuslt;
+            result.put("result", 0);
+            return result;
         }
 
-        reuslt.put("result", 1);
-        reuslt.put("refreshToken", refreshToken);
+        result.put("result", 1);
+        result.put("refreshToken", refreshToken);
 
-        return reuslt;
+        return result;
     }
 
     /**
@@ -118,9 +118,9 @@ public class RefreshTokenServiceImpl extends EgovAbstractServiceImpl implements 
      * @exception Exception
      */
     @Override
-    public int saveRefreshToken(HttpServletRequest request, HttpServletResponse response, RefreshVO refresh, long JWT_REFRESHTIME) throws Exception{
+    public int saveRefreshToken(HttpServletRequest request, HttpServletResponse response, RefreshVO refresh, long refreshTime) throws Exception{
         // The expiry is now plus the lifetime in milliseconds, e.g. 86400000 gives 24 hours ahead.
-        refresh.setExpryDt(new Date(System.currentTimeMillis() + JWT_REFRESHTIME));
+        refresh.setExpryDt(new Date(System.currentTimeMillis() + refreshTime));
         // The client IP is stored with the token, and lookups and deletes also match on the IP, so
         // a token is bound to the IP it was saved from.
         refresh.setUseIp(commonUtils.getIp(request));

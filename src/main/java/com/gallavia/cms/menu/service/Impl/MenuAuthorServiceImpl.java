@@ -30,10 +30,10 @@ public class MenuAuthorServiceImpl extends EgovAbstractServiceImpl implements Me
     /**
      * Only builds the value object; nothing is written until the DAO call.
      */
-    private MenuAuthorVO saveMenuAuthor(String menuId, String AuthrtCd) {
+    private MenuAuthorVO newMenuAuthor(String menuId, String authrtCd) {
         MenuAuthorVO menuAuthorVO = new MenuAuthorVO();
         menuAuthorVO.setMenuId(menuId);
-        menuAuthorVO.setAuthrtCd(AuthrtCd);
+        menuAuthorVO.setAuthrtCd(authrtCd);
         return menuAuthorVO;
     }
     /**
@@ -52,13 +52,13 @@ public class MenuAuthorServiceImpl extends EgovAbstractServiceImpl implements Me
        if("menu".equals(type)){
            List<AuthorVO> authList = authorDAO.findAllSystem();
             for (AuthorVO author : authList){
-                menuAuthor = saveMenuAuthor(id,author.getAuthrtCd());
+                menuAuthor = newMenuAuthor(id,author.getAuthrtCd());
                 result += menuAuthorDAO.menuAuthrtSave(menuAuthor);
             }
        }else if("author".equals(type)){
            List<MenuVO> menuList = menuDAO.findExceptTopMenu();
             for(MenuVO menu : menuList) {
-                menuAuthor = saveMenuAuthor(menu.getMenuId(), id);
+                menuAuthor = newMenuAuthor(menu.getMenuId(), id);
                 result += menuAuthorDAO.menuAuthrtSave(menuAuthor);
             }
        }else{

@@ -31,10 +31,10 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
     private final IdgenService menuIdgn;
     private final JWTUtil jwtUtil;
 
-    private MenuAuthorVO saveMenuAuthor(String menuId,String AuthrtCd){
+    private MenuAuthorVO newMenuAuthor(String menuId,String authrtCd){
         MenuAuthorVO menuAuthorVO = new MenuAuthorVO();
         menuAuthorVO.setMenuId(menuId);
-        menuAuthorVO.setAuthrtCd(AuthrtCd);
+        menuAuthorVO.setAuthrtCd(authrtCd);
         return menuAuthorVO;
     }
 
@@ -87,7 +87,7 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
             }
             if(oriMenuId.equals("MENU_000000000000001")){
                 // 메뉴 자동 권한 부여(최초등록시)
-                MenuAuthorVO menuAuthor = saveMenuAuthor(menuId,"ROLE_ADMIN");
+                MenuAuthorVO menuAuthor = newMenuAuthor(menuId,"ROLE_ADMIN");
                 result += menuAuthorDAO.menuAuthrtSave(menuAuthor);
             }else{
                 // 메뉴 자동 권한 부여(최초등록시)
@@ -126,19 +126,19 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
 
     @Override
     @CacheEvict(value = {"findByMenuWithRouter"},allEntries = true)
-    public int MenuUpdate(MenuVO menuVO) throws Exception {
+    public int menuUpdate(MenuVO menuVO) throws Exception {
         menuVO.setMdfr(jwtUtil.getWriter());
         return menuDAO.update(menuVO);
     }
 
     @Override
     public List<HierachyVO> findByTopNode() throws Exception {
-        List<HierachyVO> topDeptList = menuDAO.findByTopNode();
-        for(HierachyVO vo : topDeptList){
+        List<HierachyVO> topMenuList = menuDAO.findByTopNode();
+        for(HierachyVO vo : topMenuList){
             List<HierachyVO> child = findChildNode(vo.getId());
             vo.setChildList(child);
         }
-        return topDeptList;
+        return topMenuList;
     }
 
     @Override
@@ -192,14 +192,14 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
     @Override
     @CacheEvict(value = {"findByMenuWithRouter"},allEntries = true)
     @Transactional(rollbackFor = Exception.class)
-    public int updateList(List<HierachyVO> deptList) throws Exception {
+    public int updateList(List<HierachyVO> menuList) throws Exception {
         int result = 0;
         String writer = jwtUtil.getWriter();
         // A null or empty list updates nothing and returns 0.
-        if(deptList != null && deptList.size() > 0){
+        if(menuList != null && menuList.size() > 0){
             // Serial numbers restart at 1 for each sibling group, in list order.
             int sn = 1;
-            for(HierachyVO hierachyVO : deptList){
+            for(HierachyVO hierachyVO : menuList){
                 MenuVO vo = new MenuVO();
                 vo.setMenuId(hierachyVO.getId());
                 vo.setUpMenuId(null);
@@ -222,14 +222,14 @@ public class MenuServiceImpl extends EgovAbstractServiceImpl implements MenuServ
     @CacheEvict(value = {"findByMenuWithRouter"},allEntries = true)
     public int updateChildNode(List<HierachyVO> childList, MenuVO upMenuVO) throws Exception {
         int result = 0;
-        String upDeptId = upMenuVO.getMenuId();
+        String upMenuId = upMenuVO.getMenuId();
         int grd = upMenuVO.getMenuGrd() + 1;
         int sn = 1;
         String mdfr = upMenuVO.getMdfr();
         for(HierachyVO hierachyVO : childList){
             MenuVO vo = new MenuVO();
             vo.setMenuId(hierachyVO.getId());
-            vo.setUpMenuId(upDeptId);
+            vo.setUpMenuId(upMenuId);
             vo.setMenuGrd(grd);
             vo.setMenuSn(sn);
             vo.setMdfr(mdfr);

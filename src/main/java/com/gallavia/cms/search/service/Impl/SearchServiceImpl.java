@@ -164,8 +164,7 @@ public class SearchServiceImpl extends EgovAbstractServiceImpl implements Search
 
             // Example: ent_nm "X" and rprsv_nm "Y" give "[기업명: X] [대표자: Y]".
             String makeTitle = String.format("[기업명: %s] [대표자: %s]", entNm, rprsvNm);
-            String makeContent = rmrk;
-            convertToSearchContent(contentList, makeTitle, makeContent, regDt, pageId);
+            convertToSearchContent(contentList, makeTitle, rmrk, regDt, pageId);
         }
     }
 
@@ -188,8 +187,7 @@ public class SearchServiceImpl extends EgovAbstractServiceImpl implements Search
 
             // The processing status is put first, for example "(S)[기업명: X]".
             String makeTitle = String.format("(%s)[기업명: %s]", prcsStts, entNm);
-            String makeContent = rmrk;
-            convertToSearchContent(contentList, makeTitle, makeContent, regDt, pageId);
+            convertToSearchContent(contentList, makeTitle, rmrk, regDt, pageId);
         }
     }
 
@@ -212,8 +210,7 @@ public class SearchServiceImpl extends EgovAbstractServiceImpl implements Search
             String pageId = conts.get("page_id").toString();
 
             String makeTitle = String.format("[기업명: %s] - %s", entNm, ttl);
-            String makeContent = mainCn;
-            convertToSearchContent(contentList, makeTitle, makeContent, regDt, pageId);
+            convertToSearchContent(contentList, makeTitle, mainCn, regDt, pageId);
         }
     }
 
@@ -230,15 +227,14 @@ public class SearchServiceImpl extends EgovAbstractServiceImpl implements Search
             String ttl = conts.get("ttl").toString();
             String type = conts.get("type").toString();
             // For this category the preview body comes from rcpt_cn.
-            String mainCn = Optional.ofNullable(conts.get("rcpt_cn"))
+            String rcptCn = Optional.ofNullable(conts.get("rcpt_cn"))
                     .map(Object::toString)
                     .orElse("");
             String regDt = conts.get("reg_dt").toString();
             String pageId = conts.get("page_id").toString();
 
             String makeTitle = String.format("(%s)[기업명: %s] - %s", type, entNm, ttl);
-            String makeContent = mainCn;
-            convertToSearchContent(contentList, makeTitle, makeContent, regDt, pageId);
+            convertToSearchContent(contentList, makeTitle, rcptCn, regDt, pageId);
         }
     }
 
