@@ -40,8 +40,8 @@ public class EntDscsnAplyController {
      */
     @PostMapping(path="/sys/entDscsnAply/insertProc.file")
     public ResponseEntity<?> insertProc(HttpServletRequest request, EntDscsnAplyVO entDscsnAplyVO) throws Exception {
-        // The request is passed through so the service can read the multipart files and caller
-        // details; the VO is bound from form fields, not from a JSON body.
+        // The request is passed through so the service can read the caller's IP; the uploaded files
+        // arrive in the VO's insertFileList, which is bound from form fields, not from a JSON body.
         HashMap<String, Object> result = entDscsnAplyService.entDscsnAplyInsert(request, entDscsnAplyVO);
 
         // The cast unboxes an Integer, so the service must always put "insertResult" into the map;

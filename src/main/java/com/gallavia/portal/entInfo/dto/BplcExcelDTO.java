@@ -27,7 +27,7 @@ public class BplcExcelDTO {
 
     /**
      * The site name serves as the entity identifier only for the persistence annotations; its
-     * value is always supplied by the caller through the constructor or builder.
+     * value is always supplied by the caller.
      */
     @Id
     @Column

@@ -27,8 +27,8 @@ public class EntInfoExcelDTO {
 
     /**
      * The company name acts as the entity identifier only for the persistence annotations;
-     * IDENTITY generation on a String field is not meaningful, and the name is filled in by the
-     * constructor.
+     * IDENTITY generation on a String field is not meaningful, and the name is always set by the
+     * caller.
      */
     @Id
     @Column

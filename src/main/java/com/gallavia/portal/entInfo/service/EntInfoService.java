@@ -14,7 +14,7 @@ public interface EntInfoService {
 	 * Returns the generated entId under "entId" and the summed row count under "result".
 	 */
 	HashMap<String, Object> entInfoInsert(
-			EntInfoVO entInfoVO, List<MultipartFile> multiReq) throws Exception; // 입주기업 정보 등록
+			EntInfoVO entInfoVO, List<MultipartFile> insertFileList) throws Exception; // 입주기업 정보 등록
 
     /**
      * Returns how many companies already use this business registration number; zero means it is
@@ -29,7 +29,7 @@ public interface EntInfoService {
     /**
      * Workplaces with a bplcId are updated, those without are inserted.
      */
-    int entInfoUpdate(EntInfoVO entInfoVO, List<MultipartFile> multiReq) throws Exception; // 입주기업 정보 업데이트
+    int entInfoUpdate(EntInfoVO entInfoVO, List<MultipartFile> insertFileList) throws Exception; // 입주기업 정보 업데이트
     
     int entInfoDelete(EntInfoVO entInfoVO) throws Exception; // 입주기업 정보 삭제
     

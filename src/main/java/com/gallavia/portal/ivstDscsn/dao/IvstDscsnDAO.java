@@ -35,6 +35,6 @@ public interface IvstDscsnDAO {
 
     IvstDscsnVO ivstDscsnByNewOne(String entInfoId) throws Exception;
 
-    List<IvstDscsnVO> ivstDscsnListByIvstDscsnId(String ivstDscsnId) throws Exception;
+    List<IvstDscsnVO> ivstDscsnListByIvstDscsnId(String entId) throws Exception;
 
 }

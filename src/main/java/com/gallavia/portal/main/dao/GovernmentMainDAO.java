@@ -6,7 +6,8 @@ import java.util.List;
 import org.egovframe.rte.psl.dataaccess.mapper.Mapper;
 
 /**
- * The bean name must match the name the MyBatis mapper XML and injection points refer to.
+ * MyBatis mapper for the main page's statistics; each method binds to the statement of the same id
+ * in GovernmentMain-SQL.xml.
  */
 @Mapper("governmentMainDAO")
 public interface GovernmentMainDAO {

@@ -65,13 +65,12 @@ public class BplcServiceImpl extends EgovAbstractServiceImpl implements BplcServ
 	}
 	
 	@Override
-	public int bplcDeleteByEntInfoId(String entMttrId) throws Exception {
+	public int bplcDeleteByEntInfoId(String entId) throws Exception {
 		// A throwaway EntInfoVO carries only the company id and modifier to the DAO.
 		EntInfoVO entInfoVO = new EntInfoVO();
-		entInfoVO.setEntId(entMttrId);
+		entInfoVO.setEntId(entId);
 		String writer = jwtUtil.getWriter();
 		entInfoVO.setMdfr(writer);
-		int result = bplcDAO.bplcUpdateByEntInfoId(entInfoVO);
-		return result;
+		return bplcDAO.bplcUpdateByEntInfoId(entInfoVO);
 	}
 }

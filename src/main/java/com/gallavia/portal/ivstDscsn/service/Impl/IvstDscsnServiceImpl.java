@@ -140,7 +140,7 @@ public class IvstDscsnServiceImpl extends EgovAbstractServiceImpl implements Ivs
         // 결과값
         int result = 0;
 
-        // Soft delete: the same update statement is reused with useYn "N", so every other field in
+        // Soft delete: the same update statement is reused with useYn "N", so every non-null field in
         // the VO is written back as well.
         ivstDscsnVO.setUseYn("N");
         // Review opinions are removed in the same transaction, so a failure there rolls back the
